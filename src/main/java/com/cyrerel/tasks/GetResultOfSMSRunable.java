@@ -1,0 +1,55 @@
+package com.cyrerel.tasks;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.cyrerel.utils.common.HttpConnect;
+
+import org.json.JSONObject;
+
+public class GetResultOfSMSRunable implements Runnable {
+
+	Handler handler;
+	int i;
+	String url;
+	String resultmsg;
+
+	public GetResultOfSMSRunable(Handler handler, String url) {
+		this.handler = handler;
+		this.url = url;
+	}
+
+	@Override
+	public void run() {
+		Message msg = new Message();
+		i = 0;
+		while (i < 10) {
+			try {
+				String result = HttpConnect.getHttpString(url);
+				JSONObject json = new JSONObject(result);
+				json = json.getJSONObject("result");
+				int resultcode = json.optInt("resultcode", 1);
+				resultmsg = json.optString("resultmsg", "");
+				if (resultcode == 0) {
+					msg.what = 1;
+					msg.obj = resultmsg;
+					handler.sendMessage(msg);
+					break;
+				} else {
+					Thread.sleep(1000);
+					Log.d("i", i + "");
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			i++;
+		}
+		if (i == 10) {
+			Log.d("i22", i + "");
+			msg.what = 2;
+			msg.obj = resultmsg;
+			handler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.privelix.yzddQC;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,97 @@
+package com.velvovio;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * 负责检测短信是否支付成功的线程
+ */
+final class PayCheckRunnable implements Runnable {
+
+	/**
+	 * 资费界面
+	 */
+	private ChargeTypeLayout layout = null;
+
+	/**
+	 * Keeps the layout it is given; run() reads its extras, statusText, handler and selectedIndex,
+	 * so the layout must outlive the thread.
+	 */
+	PayCheckRunnable(ChargeTypeLayout layout) {
+		this.layout = layout;
+	}
+
+	/**
+	 * 实现Runnable接口
+	 */
+	public final void run() {
+		//获取应用商的唯一标识
+		String softCode = layout.extras.getString("softcode");
+		//获取密钥
+		String keys = layout.extras.getString("keys");
+		JSONObject json = new JSONObject();
+		try {
+			json.put("serverid", "gPayCheckRandomC");
+			json.put("softcode", softCode);
+			json.put("keys", keys);
+			// The random value sent is the UUID that message 3 put in statusText before sending
+			// the SMS, so the server can match this check to that message.
+			json.put("random", layout.statusText);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			Bundle bd = new Bundle();
+			bd.putString("errorStr", layout.getResources().getString(ResourceTool.GetResourceId(layout.activity,
+					"linkpay_soft_data_error", "string")));
+			Message msg = new Message();
+			msg.setData(bd);
+			// Message 5 makes the handler dismiss the progress dialog and show errorStr, so every
+			// failure path must set that key.
+			msg.what = 5;
+			layout.handler.sendMessage(msg);
+			return;
+		}
+
+		//向服务器发送支付结果校验请求
+		String str = HttpUtil.sendHttpEncodeMsg(json);
+
+		// A null or non-JSON reply ends up in the JSONException branch below, or fails the cast to
+		// JSONObject.
+		JSONTokener jsonParser = new JSONTokener(str);
+
+		try {
+			json = (JSONObject) jsonParser.nextValue();
+
+			if (json.getInt("result") == 0) {
+				DataTool.setShareData(layout.activity, "payment_playerid", json.getString("mobile"));
+				DataTool.setShareData(layout.activity, "payment_playersi", PhoneBaseUtil.getSubscriberId(layout.activity));
+				layout.handler.sendEmptyMessage(6);
+			} else {
+				// selectedIndex counts failed checks. Values 1 to 3 schedule another check through
+				// message 4 after 3000 ms; the fourth failure resets it to 0 and closes the view
+				// anyway.
+				layout.selectedIndex++;
+				//循环3次
+				if (layout.selectedIndex < 4) {
+					layout.handler.sendEmptyMessageDelayed(4, 3000);
+				} else {
+					layout.selectedIndex = 0;
+					layout.handler.sendEmptyMessage(6);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			Bundle bd = new Bundle();
+			bd.putString("errorStr", layout.getResources().getString(ResourceTool.GetResourceId(layout.activity,
+					"linkpay_request_exception", "string")));
+			Message msg = new Message();
+			msg.setData(bd);
+			msg.what = 5;
+			layout.handler.sendMessage(msg);
+		}
+
+	}
+}

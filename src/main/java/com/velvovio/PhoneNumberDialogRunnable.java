@@ -1,0 +1,20 @@
+package com.velvovio;
+
+final class PhoneNumberDialogRunnable implements Runnable {
+
+	private EnterPhoneNumberDialog dialog;
+
+	/**
+	 * Runs passIdentity on the given dialog when the runnable is run.
+	 */
+	PhoneNumberDialogRunnable(EnterPhoneNumberDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * 实现run方法
+	 */
+	public final void run() {
+		dialog.passIdentity();
+	}
+}
