@@ -28,11 +28,14 @@ public class StubServer {
 		if (server == null) {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 0)), 0);
 			// one context per service stood in for
+			server.createContext("/mm/", new MobileMMService());
 			server.setExecutor(Executors.newCachedThreadPool());
 			server.start();
 		}
 		String base = base();
 		// one line per address setting of the project
+		System.setProperty("mm.proplist.url", base + "/mm/pay/getproplist?gameId=com.example.game&channel=1078");
+		System.setProperty("mm.payresult.url", base + "/mm/pay/mMQueryServlet");
 		return base;
 	}
 

@@ -19,7 +19,7 @@ public class passportSdkInit {
 			jsonObjectIapinfo.put("appid", "YOUR_APP_ID");	
 			
 			JSONObject jsonObjectPurchase = new JSONObject();
-			jsonObjectPurchase.put("url", "http://pay.example/pay/getproplist?gameId=com.example.game&channel=1078");
+			jsonObjectPurchase.put("url", System.getProperty("mm.proplist.url", "http://pay.example/pay/getproplist?gameId=com.example.game&channel=1078"));
 			jsonObjectPurchase.put("iapInfo", jsonObjectIapinfo.toString());
 				
 			JSONObject jsonObject = new JSONObject();

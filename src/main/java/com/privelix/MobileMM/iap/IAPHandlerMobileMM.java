@@ -8,11 +8,15 @@ import android.util.Log;
 
 import com.privelix.passport.impl.WYDPurchase;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
 import mm.sms.purchasesdk.SMSPurchase;
+
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.methods.GetMethod;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -127,10 +131,18 @@ public class IAPHandlerMobileMM {
 	}
 
 	/**
-	 * Has no body, so iapInfo stays as it was after this call returns.
+	 * 从urlStr获取商品信息(PayExplain, propList)存入iapInfo; 获取成功时isOpenUrl为true
 	 */
 	public void HttpGetJSON() throws JSONException {
-		
+		isOpenUrl = false;
+		GetMethod getMethod = new GetMethod(urlStr);
+		try {
+			new HttpClient().executeMethod(getMethod);
+			iapInfo = new JSONObject(getMethod.getResponseBodyAsString());
+			isOpenUrl = true;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void ShowMoneySelectActivity() {

@@ -84,7 +84,7 @@ public class IAPListener implements OnSMSPurchaseListener{
 					Log.e("支付成功的", "paycode:" + payCode);
 					
 					if(isPostPayResult){
-						final String url = "http://pay2.example/pay/mMQueryServlet";
+						final String url = System.getProperty("mm.payresult.url", "http://pay2.example/pay/mMQueryServlet");
 
 						StringBuffer dataValue = new StringBuffer();
 						dataValue.append(url);
