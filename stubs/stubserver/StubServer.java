@@ -29,6 +29,7 @@ public class StubServer {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 0)), 0);
 			// one context per service stood in for
 			server.createContext("/mm/", new MobileMMService());
+			server.createContext("/weibo/", new WeiboService());
 			server.setExecutor(Executors.newCachedThreadPool());
 			server.start();
 		}
@@ -36,6 +37,7 @@ public class StubServer {
 		// one line per address setting of the project
 		System.setProperty("mm.proplist.url", base + "/mm/pay/getproplist?gameId=com.example.game&channel=1078");
 		System.setProperty("mm.payresult.url", base + "/mm/pay/mMQueryServlet");
+		System.setProperty("weibo.api.url", base + "/weibo/");
 		return base;
 	}
 
