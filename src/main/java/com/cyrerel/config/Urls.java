@@ -12,7 +12,7 @@ import com.cyrerel.utils.ui.StringUtil;
 import java.net.URLEncoder;
 
 public class Urls {
-	public static final String URL = "http://203.0.113.13:8084";
+	public static final String URL = System.getProperty("cyrerel.url", "http://203.0.113.13:8084");
 	public static final String WEB_URL = URL + "/egame-fee/"; 
 	public static final String BASE_URL = URL + "/sns-clientV4/";
 	public static final String GALRIFEN_URL = URL + "/egame-galrifen/";

@@ -41,7 +41,7 @@ public class GetPasswordTask extends AsyncTask<String, String, String>{
 			if (jResult.optString("resultcode").equals("0")) {
 				result = "true";
 			} else {
-				result = json.optString("resultmsg", "");
+				result = jResult.optString("resultmsg", "");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

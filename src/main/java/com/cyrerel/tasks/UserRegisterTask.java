@@ -59,7 +59,7 @@ public class UserRegisterTask extends AsyncTask<String, String, String> {
 						new UserInfo(userId, mPhone, mNickname, Utils.getIMSI(mDialog.getContext()), mPhone));
 				result = "true";
 			} else {
-				result = json.optString("resultmsg", "");
+				result = data.optString("resultmsg", "");
 			}
 
 			return result;

@@ -56,6 +56,7 @@ public class PreferenceUtil {
 			UserInfo user = getUserInfoFromSD(context);
 			if (user != null) {
 				saveUserInfo(context, user);
+				userInfo = user;
 			}
 		}
 		return userInfo;

@@ -1,0 +1,38 @@
+package com.cyrerel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.Looper;
+
+import java.io.IOException;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Set-up of the com.cyrerel tests: stub server, SD card mounted, AsyncTasks run in place. */
+public class Host {
+	public static Activity start() throws IOException {
+		StubServer.start();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		return Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks the view and returns the toast it leads to. */
+	public static String click(Dialog dialog, int id) {
+		dialog.findViewById(id).performClick();
+		idle();
+		return ShadowToast.getTextOfLatestToast();
+	}
+}

@@ -1,0 +1,46 @@
+package com.cyrerel.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.cyrerel.Host;
+import com.cyrerel.sdk.control.CyreRel;
+import com.cyrerel.utils.common.PreferenceUtil;
+import com.cyrerel.widgets.LoginDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.AccountService;
+
+@RunWith(RobolectricTestRunner.class)
+public class GetMobilePhoneTaskTest {
+
+	@Test
+	public void unknownSimOpensTheLoginDialogAndASimLoggedInFromSignsItsAccountIn() throws Exception {
+		Activity activity = Host.start();
+		new GetMobilePhoneTask(activity, "460030000000011").execute();
+		Host.idle();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+
+		Dialog dialog = new Dialog(activity);
+		new UserRegisterTask(dialog, "13800000011", "1").execute();
+		Host.idle();
+		String password = AccountService.sms("13800000011").replaceAll("\\D", "");
+		new UserLoginTask(dialog, "13800000011", password, "460030000000011").execute();
+		Host.idle();
+		PreferenceUtil.clearUserData(activity);
+
+		new GetMobilePhoneTask(activity, "460030000000011").execute();
+		Host.idle();
+		assertEquals("用户0011,欢迎回来", ShadowToast.getTextOfLatestToast());
+		assertEquals("13800000011", PreferenceUtil.getUserInfo(activity).getPhoneNumber());
+		assertEquals(PreferenceUtil.getUserInfo(activity).getUserID(), CyreRel.getGameUserId());
+	}
+}
