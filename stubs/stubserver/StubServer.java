@@ -29,12 +29,14 @@ public class StubServer {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 0)), 0);
 			// one context per service stood in for
 			server.createContext("/sns-clientV4/four/", new AccountService());
+			server.createContext("/sns-clientV4/BSDK/", new PayService());
 			server.setExecutor(Executors.newCachedThreadPool());
 			server.start();
 		}
 		String base = base();
 		// one line per address setting of the project
 		System.setProperty("cyrerel.url", base);
+		System.setProperty("cyrerel.gold.url", base + "/sns-clientV4");
 		return base;
 	}
 

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -27,6 +28,14 @@ public class Host {
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until the condition holds (worker threads post to it), at most 5 s. */
+	public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
 	}
 
 	/** Clicks the view and returns the toast it leads to. */

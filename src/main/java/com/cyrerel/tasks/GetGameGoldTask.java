@@ -69,7 +69,7 @@ public class GetGameGoldTask extends AsyncTask<String, String, String>{
 	}
 	
 	public static String getGameNumByGameUserId(String gameUserId){
-		String url= "http://203.0.113.10/payments/BSDK/action/getGameNumByGameUserId.json?gameUserId="+gameUserId;
+		String url= System.getProperty("cyrerel.gold.url", "http://203.0.113.10/payments") + "/BSDK/action/getGameNumByGameUserId.json?gameUserId="+gameUserId;
 		L.d("getGameNumByGameUserId:", url);
 		return url;
 	}
