@@ -30,6 +30,8 @@ public class StubServer {
 			// one context per service stood in for
 			server.createContext("/mm/", new MobileMMService());
 			server.createContext("/weibo/", new WeiboService());
+			server.createContext("/sns-clientV4/four/", new AccountService());
+			server.createContext("/sns-clientV4/BSDK/", new PayService());
 			server.setExecutor(Executors.newCachedThreadPool());
 			server.start();
 		}
@@ -38,6 +40,8 @@ public class StubServer {
 		System.setProperty("mm.proplist.url", base + "/mm/pay/getproplist?gameId=com.example.game&channel=1078");
 		System.setProperty("mm.payresult.url", base + "/mm/pay/mMQueryServlet");
 		System.setProperty("weibo.api.url", base + "/weibo/");
+		System.setProperty("cyrerel.url", base);
+		System.setProperty("cyrerel.gold.url", base + "/sns-clientV4");
 		return base;
 	}
 
