@@ -28,11 +28,13 @@ public class StubServer {
 		if (server == null) {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 0)), 0);
 			// one context per service stood in for
+			server.createContext("/linkpay", new LinkpayService());
 			server.setExecutor(Executors.newCachedThreadPool());
 			server.start();
 		}
 		String base = base();
 		// one line per address setting of the project
+		System.setProperty("linkpay.url", base + "/linkpay");
 		return base;
 	}
 

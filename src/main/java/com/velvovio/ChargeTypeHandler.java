@@ -38,6 +38,7 @@ final class ChargeTypeHandler extends Handler {
 		//资费项被选中
 		if (msg.what == 1) {
 			int position = msg.arg1;
+			layout.flag = position;
 
 			Iterator localIterator = layout.payItems.iterator();
 

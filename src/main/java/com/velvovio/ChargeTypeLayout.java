@@ -86,6 +86,10 @@ public class ChargeTypeLayout extends RelativeLayout {
 
 	Bundle extras;
 
+	ConfirmOrderClickListener getConfirmListener() {
+		return new ConfirmOrderClickListener(this);
+	}
+
 	Runnable refreshTask = new PayCheckRunnable(this);
 
 	Handler handler = new ChargeTypeHandler(this);

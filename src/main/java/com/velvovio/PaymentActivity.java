@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -84,7 +85,7 @@ public class PaymentActivity extends Activity {
 		stepLayout1 = (LinearLayout)findViewById(ResourceTool.GetResourceId(this, "linkpay_activity_main_left_step1_layout", "id"));
 		stepLayout2 = (LinearLayout)findViewById(ResourceTool.GetResourceId(this, "linkpay_activity_main_left_step2_layout", "id"));
 		stepLayout3 = (LinearLayout)findViewById(ResourceTool.GetResourceId(this, "linkpay_activity_main_left_step3_layout", "id"));
-		stepLayout4 = (LinearLayout)findViewById(ResourceTool.GetResourceId(this, "linkpay_activity_main_left_step1_layout", "id"));
+		stepLayout4 = (LinearLayout)findViewById(ResourceTool.GetResourceId(this, "linkpay_activity_main_left_step4_layout", "id"));
 		step1CheckImage = (ImageView)findViewById(ResourceTool.GetResourceId(this, "linkpay_activity_main_left_step1_xuanzhong_image", "id"));
 		step2CheckImage = (ImageView)findViewById(ResourceTool.GetResourceId(this, "linkpay_activity_main_left_step2_xuanzhong_image", "id"));
 		step3CheckImage = (ImageView)findViewById(ResourceTool.GetResourceId(this, "linkpay_activity_main_left_step3_xuanzhong_image", "id"));
@@ -193,6 +194,20 @@ public class PaymentActivity extends Activity {
 	}
 
 	
+	static void setPayResult(PaymentActivity activity, int result) {
+		paymentResult = result;
+	}
+
+	//商品信息已取得，可正常退出
+	static void setContextNumberReady(PaymentActivity activity, boolean ready) {
+		activity.canExit = ready;
+	}
+
+	//关闭提示后返回支付结果
+	static DialogInterface.OnDismissListener isCyqcardPayment(PaymentActivity activity) {
+		return new PaymentResultDismissListener(activity);
+	}
+
 	/**
 	 * 发送短信
 	 */

@@ -71,6 +71,10 @@ final class PaymentMessageHandler extends Handler {
             case 6:
                 payment.progressDialog.dismiss();
                 PaymentActivity.setPayResult(payment, 1);
+                // the unicom SMS payment step
+                payment.chinaUnicomSmsLayout = new ChinaunicomSMSPaymentLatyout(payment, payment.extras);
+                payment.frameLayout.removeAllViews();
+                payment.frameLayout.addView(payment.chinaUnicomSmsLayout);
                 break;
             case 7:
                 payment.progressDialog.dismiss();

@@ -58,7 +58,8 @@ final class PaymentViewReceiver extends BroadcastReceiver{
 			//选择联通短信支付
 			}else if(flag == PaymentActivity.CHINAUNICOMSMSFLAG){
 				activity.handler.sendEmptyMessage(6);
-			}else if(flag == PaymentActivity.YEEPAYFLAG){
+			}
+			if(flag == PaymentActivity.CHINAUNICOMSMSFLAG || flag == PaymentActivity.YEEPAYFLAG){
 				activity.step2CheckImage.setVisibility(View.INVISIBLE);
 				activity.step2NumImage.setBackgroundResource(ResourceTool.GetResourceId(activity, "linkpay_over", "drawable"));
 				activity.step3CheckImage.setVisibility(View.VISIBLE);

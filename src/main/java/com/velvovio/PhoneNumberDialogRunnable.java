@@ -5,7 +5,7 @@ final class PhoneNumberDialogRunnable implements Runnable {
 	private EnterPhoneNumberDialog dialog;
 
 	/**
-	 * Runs passIdentity on the given dialog when the runnable is run.
+	 * Runs requestVerificationCode on the given dialog when the runnable is run.
 	 */
 	PhoneNumberDialogRunnable(EnterPhoneNumberDialog dialog) {
 		this.dialog = dialog;
@@ -15,6 +15,6 @@ final class PhoneNumberDialogRunnable implements Runnable {
 	 * 实现run方法
 	 */
 	public final void run() {
-		dialog.passIdentity();
+		EnterPhoneNumberDialog.requestVerificationCode(dialog);
 	}
 }

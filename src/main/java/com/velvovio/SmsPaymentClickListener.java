@@ -13,7 +13,7 @@ final class SmsPaymentClickListener implements View.OnClickListener {
 	private ChinaunicomSMSPaymentLatyout layout = null;
 
 	/**
-	 * Every click on a bound view only calls sendMessage on the given layout.
+	 * Every click on a bound view only calls sendSMS on the given layout.
 	 */
 	SmsPaymentClickListener(ChinaunicomSMSPaymentLatyout layout) {
 		this.layout = layout;
@@ -23,6 +23,6 @@ final class SmsPaymentClickListener implements View.OnClickListener {
 	 * 响应点击事件
 	 */
 	public final void onClick(View v) {
-		layout.sendMessage();
+		layout.sendSMS();
 	}
 }
