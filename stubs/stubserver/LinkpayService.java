@@ -3,8 +3,8 @@
  * posted as msg=<hex of the AES-encrypted JSON> (the protocol HttpUtil and this stand-in share)
  * and answered by its serverid. It checks the goods, keeps the verification codes it "sends" (no
  * SMS goes out) and checks them, and keeps the orders it makes, which the record queries list.
- * Being billing, it answers unpaid: an SMS order stays paying (no SMS ever reaches it); only a
- * test's own call of state() sets another pay state.
+ * Being billing, it answers unpaid: an SMS order stays paying (no SMS ever reaches it) and a card
+ * order fails (no card network); only a test's own call of state() sets another pay state.
  */
 package stubserver;
 
@@ -98,6 +98,10 @@ public class LinkpayService implements HttpHandler {
 		if ("gSMSAPI".equals(id)) {
 			orders.put(paymentid, order.put("paytype", "联通短信").put("paystate", "支付中"));
 			return out.put("result", 0).put("smsno", "10655" + req.optString("channelid")).put("smsdetail", "LP" + paymentid).put("smspaymentid", paymentid);
+		}
+		if ("gSZFAPI".equals(id) && !req.optString("cardno").isEmpty() && !req.optString("cardpwd").isEmpty()) {
+			orders.put(paymentid, order.put("paytype", "神州付").put("paystate", "支付失败"));
+			return out.put("result", 0).put("szpaymentid", paymentid);
 		}
 		return out.put("desc", "不支持的请求");
 	}

@@ -289,4 +289,42 @@ public class PaymentActivityTest {
 		press(alert(string("linkpay_sms_exit_getresult_dialog_message")), DialogInterface.BUTTON_POSITIVE);
 		assertResult(1, string("linkpay_no_payment"));
 	}
+
+	ShenZhouFuLayout cardStep(String type, String money) throws Exception {
+		row(chargeTypes(), 1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		click("second_activity_nextsetp_btn");
+		click(type);
+		click(money);
+		pay.shenZhouFuLayout.accountEdit.setText("12345678");
+		return pay.shenZhouFuLayout;
+	}
+
+	@Test
+	public void cardPaymentNeedsAllFieldsAndEndsInFailureUnlessPaid() throws Exception {
+		ShenZhouFuLayout card = cardStep("linkpay_shenzhoufu_chinamobile_radiobutton", "linkpay_shenzhoufu_cardmoney_50_radiobutton");
+		assertEquals(View.VISIBLE, pay.step3CheckImage.getVisibility());
+		click("linkpay_shenzhoufu_cardmoney_10_radiobutton");
+		assertEquals(-1, card.cardMoneyGroup2.getCheckedRadioButtonId());
+		assertEquals("10", card.extras.getString("cardmoney"));
+		click("linkpay_shenzhoufu_btn_next");
+		assertEquals(string("linkpay_shenzhoufu_incomplete"), ShadowToast.getTextOfLatestToast());
+		card.passwordEdit.setText("8765");
+		click("linkpay_shenzhoufu_btn_next");
+		press(alert(string("linkpay_sms_pay_faild")), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(pay.isFinishing());
+
+		// paid (set by this test once the order is made, before its record is polled)
+		card = cardStep("linkpay_shenzhoufu_chinaunicom_radiobutton", "linkpay_shenzhoufu_cardmoney_100_radiobutton");
+		card.passwordEdit.setText("8765");
+		pay.findViewById(id("linkpay_shenzhoufu_btn_next")).performClick();
+		for (int i = 0; i < 500 && PaymentActivity.szpaymentid.isEmpty(); i++) {
+			Thread.sleep(10);
+		}
+		LinkpayService.state(PaymentActivity.szpaymentid, "支付成功");
+		await(() -> pay.chargeSuccessLayout != null);
+		assertEquals(View.VISIBLE, pay.step4CheckImage.getVisibility());
+		click("linkpay_charge_success_button");
+		assertResult(0, string("linkpay_no_payment"));
+	}
 }
