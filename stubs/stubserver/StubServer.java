@@ -32,6 +32,7 @@ public class StubServer {
 			server.createContext("/weibo/", new WeiboService());
 			server.createContext("/sns-clientV4/four/", new AccountService());
 			server.createContext("/sns-clientV4/BSDK/", new PayService());
+			server.createContext("/linkpay", new LinkpayService());
 			server.setExecutor(Executors.newCachedThreadPool());
 			server.start();
 		}
@@ -42,6 +43,7 @@ public class StubServer {
 		System.setProperty("weibo.api.url", base + "/weibo/");
 		System.setProperty("cyrerel.url", base);
 		System.setProperty("cyrerel.gold.url", base + "/sns-clientV4");
+		System.setProperty("linkpay.url", base + "/linkpay");
 		return base;
 	}
 
