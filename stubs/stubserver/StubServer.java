@@ -32,6 +32,7 @@ public class StubServer {
 			server.createContext("/weibo/", new WeiboService());
 			server.createContext("/sns-clientV4/four/", new AccountService());
 			server.createContext("/sns-clientV4/BSDK/", new PayService());
+			server.createContext("/egame-galrifen/", new GalriFenService());
 			server.setExecutor(Executors.newCachedThreadPool());
 			server.start();
 		}
