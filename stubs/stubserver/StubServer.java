@@ -33,6 +33,7 @@ public class StubServer {
 			server.createContext("/sns-clientV4/four/", new AccountService());
 			server.createContext("/sns-clientV4/BSDK/", new PayService());
 			server.createContext("/linkpay", new LinkpayService());
+			server.createContext("/egame-galrifen/", new GalriFenService());
 			server.setExecutor(Executors.newCachedThreadPool());
 			server.start();
 		}
