@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -24,6 +25,14 @@ public class Host {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		return Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	/** EgameFee's one-second guards keep their times across tests while Robolectric's clock restarts at 100 ms:
+	 * each call sets the clock one second past the last of the whole run. */
+	private static long clock = 1000;
+
+	public static void later() {
+		SystemClock.setCurrentTimeMillis(clock += 1000);
 	}
 
 	public static void idle() {

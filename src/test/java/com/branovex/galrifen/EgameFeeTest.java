@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -33,9 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EgameFeeTest {
-	/** EgameFee's one-second guards keep their times across tests while Robolectric's clock restarts at 100 ms:
-	 * each call sets the clock one second past the last. */
-	private static long clock = 1000;
 	private final List<String> got = new ArrayList<String>();
 	private Activity game;
 
@@ -58,12 +54,8 @@ public class EgameFeeTest {
 		Host.idle();
 	}
 
-	private static void later() {
-		SystemClock.setCurrentTimeMillis(clock += 1000);
-	}
-
 	private static AlertDialog confirm(int feeMoney) {
-		later();
+		Host.later();
 		EgameFee.payBySms(42, feeMoney, false);
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -114,7 +106,7 @@ public class EgameFeeTest {
 		assertEquals("[cancel]", got.toString());
 
 		shadowOf(game.getSystemService(TelephonyManager.class)).setSubscriberId("460050000000001");
-		later();
+		Host.later();
 		EgameFee.payBySms(42, 31, true);
 		Intent charge = shadowOf(game).getNextStartedActivity();
 		assertEquals(EgameSdkGalriFenActivity.class.getName(), charge.getComponent().getClassName());
@@ -124,13 +116,13 @@ public class EgameFeeTest {
 	@Test
 	public void payChecksItsRangesAndTheChargeScreenStartsThePayment() throws Exception {
 		init("460030000000001");
-		later();
+		Host.later();
 		EgameFee.pay(1 << 28, 10);
 		assertEquals("gameUserId超出范围", ShadowToast.getTextOfLatestToast());
-		later();
+		Host.later();
 		EgameFee.pay(42, 10001);
 		assertEquals("充值金额超出范围(1-10000)", ShadowToast.getTextOfLatestToast());
-		later();
+		Host.later();
 		EgameFee.pay(42, 10);
 		Activity screen = Robolectric.buildActivity(EgameSdkGalriFenActivity.class,
 				shadowOf(game).getNextStartedActivity()).setup().get();
