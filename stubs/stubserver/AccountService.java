@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class AccountService implements HttpHandler {
 	static class Account {
-		int userId;
+		int userId, status = 1;
 		String phone, nickname, cipher, imsi;
 	}
 
@@ -25,6 +25,12 @@ public class AccountService implements HttpHandler {
 	private static final Map<String, String> texts = new ConcurrentHashMap<String, String>();
 	private static final AtomicInteger lastUserId = new AtomicInteger(10000);
 	private static final SecureRandom random = new SecureRandom();
+
+	/** Sets the status of the phone's account, as the service's staff would (3: still to register as a
+	 * common user; other than 0 and 1: blocked). Only a test's own call sets it. */
+	public static void setStatus(String phone, int status) {
+		accounts.get(phone).status = status;
+	}
 
 	/** The last text sent to the phone by SMS. */
 	public static String sms(String phone) {
@@ -51,7 +57,7 @@ public class AccountService implements HttpHandler {
 				}
 			}
 			answer = account == null ? answer(1, "未能识别该手机卡", "")
-					: answer(0, "", ",\"userId\":" + account.userId + ",\"accountStatus\":1,\"mobilePhone\":\""
+					: answer(0, "", ",\"userId\":" + account.userId + ",\"accountStatus\":" + account.status + ",\"mobilePhone\":\""
 							+ account.phone + "\",\"nickName\":\"" + account.nickname + "\"");
 		} else if (path.endsWith("/action/getValidateCode.json")) {
 			if (account != null) {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import com.cyrerel.Host;
 import com.cyrerel.sdk.control.CyreRel;
 import com.cyrerel.utils.common.PreferenceUtil;
+import com.cyrerel.widgets.CommonUserRegisterDialog;
 import com.cyrerel.widgets.LoginDialog;
 
 import org.junit.Test;
@@ -42,5 +43,14 @@ public class GetMobilePhoneTaskTest {
 		assertEquals("用户0011,欢迎回来", ShadowToast.getTextOfLatestToast());
 		assertEquals("13800000011", PreferenceUtil.getUserInfo(activity).getPhoneNumber());
 		assertEquals(PreferenceUtil.getUserInfo(activity).getUserID(), CyreRel.getGameUserId());
+
+		AccountService.setStatus("13800000011", 2);
+		new GetMobilePhoneTask(activity, "460030000000011").execute();
+		Host.idle();
+		assertEquals("帐号状态异常,请联系客服", ShadowToast.getTextOfLatestToast());
+		AccountService.setStatus("13800000011", 3);
+		new GetMobilePhoneTask(activity, "460030000000011").execute();
+		Host.idle();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof CommonUserRegisterDialog);
 	}
 }
