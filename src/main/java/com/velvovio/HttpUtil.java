@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class HttpUtil {
 	//支付服务器地址
-	public static final String SERVER_URL = System.getProperty("linkpay.url", "http://203.0.113.21:8080/linkpay");
+	public static final String SERVER_URL = System.getProperty("linkpay.url", "http://linkpay.example/linkpay");
 	//报文加密密钥（与服务器约定）
 	private static final String KEY = "lInKpAy2o12kEy16";
 
