@@ -1,20 +1,13 @@
 /*
  * Stand-in for the cocos2d-x engine's base activity (outside code, not rebuilt): a plain
- * Activity that keeps the package name the game hands it.
+ * Activity that prints the package name the game hands it.
  */
 package org.cocos2dx.lib;
 
 import android.app.Activity;
 
 public class Cocos2dxActivity extends Activity {
-	private static String packageName;
-
 	protected void setPackageName(String packageName) {
-		Cocos2dxActivity.packageName = packageName;
 		System.out.println("Cocos2dxActivity.setPackageName " + packageName);
-	}
-
-	public static String getCurrentPackageName() {
-		return packageName;
 	}
 }

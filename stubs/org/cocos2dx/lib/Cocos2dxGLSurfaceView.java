@@ -21,10 +21,6 @@ public class Cocos2dxGLSurfaceView extends SurfaceView {
 		this.textField = textField;
 	}
 
-	public EditText getTextField() {
-		return textField;
-	}
-
 	public void onPause() {
 		System.out.println("Cocos2dxGLSurfaceView.onPause");
 	}
