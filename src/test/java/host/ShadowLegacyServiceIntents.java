@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowContextImpl;
 
 /**
  * Robolectric refuses every implicit service intent; Android refuses them from targetSdk 21 on
- * only, and the app (targetSdk 19) binds its pay apps' services by action. This does as Android.
+ * only, and the app (targetSdk 10) binds its pay apps' services by action. This does as Android.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
 public class ShadowLegacyServiceIntents extends ShadowContextImpl {

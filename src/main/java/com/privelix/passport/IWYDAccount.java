@@ -14,10 +14,4 @@ public abstract class IWYDAccount {
 	}
 
 	public abstract void initSDK(String strInfo);
-
-	public abstract boolean login(String strInfo);
-
-	public abstract void enterPlatform(String strInfo);
-
-	public abstract void appUpdate(String strInfo);
 }

@@ -137,9 +137,9 @@ public class IAPHandlerMobileMM {
 		isOpenUrl = false;
 		GetMethod getMethod = new GetMethod(urlStr);
 		try {
-			new HttpClient().executeMethod(getMethod);
+			int status = new HttpClient().executeMethod(getMethod);
 			iapInfo = new JSONObject(getMethod.getResponseBodyAsString());
-			isOpenUrl = true;
+			isOpenUrl = status == 200;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

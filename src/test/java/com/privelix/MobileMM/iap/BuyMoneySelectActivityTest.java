@@ -91,8 +91,8 @@ public class BuyMoneySelectActivityTest {
 	}
 
 	@Test
-	public void propListFailureToastsOnTheScreen() {
-		System.setProperty("mm.proplist.url", "http://127.0.0.1:1/getproplist");
+	public void propListOfAnotherGameIsRefusedAndToastsOnTheScreen() {
+		System.setProperty("mm.proplist.url", StubServer.base() + "/mm/pay/getproplist?gameId=com.other.game&channel=1078");
 		open();
 		assertFalse(IAPHandlerMobileMM.getInstance().isOpenUrl);
 		assertEquals("获取商品列表失败,请稍后再试!", ShadowToast.getTextOfLatestToast());
