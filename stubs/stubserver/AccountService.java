@@ -1,7 +1,7 @@
 /*
  * Stand-in for the account server of the com.cyrerel SDK (outside server, not rebuilt): a plain
  * sign-in service under /sns-clientV4/four/. It keeps the accounts registered through it (by
- * phone), the SIM (imsi) each one last logged in from, and the last text it would have sent to
+ * phone; one of status 3 registers again as a common user), the SIM (imsi) each one last logged in from, and the last text it would have sent to
  * each phone by SMS (validate codes, passwords), which sms(phone) gives as the phone's owner reads it.
  */
 package stubserver;
@@ -67,15 +67,18 @@ public class AccountService implements HttpHandler {
 				answer = answer(0, "", ",\"validateCode\":\"" + texts.get(phone) + "\"");
 			}
 		} else if (path.endsWith("/user/userRegister.json")) {
-			if (account != null || phone == null || phone.isEmpty()) {
+			if (account != null && account.status != 3 || phone == null || phone.isEmpty()) {
 				answer = answer(1, account != null ? "该手机号已经注册" : "手机号不能为空", "");
 			} else {
-				account = new Account();
-				account.userId = lastUserId.incrementAndGet();
-				account.phone = phone;
-				account.nickname = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+				if (account == null) {
+					account = new Account();
+					account.userId = lastUserId.incrementAndGet();
+					account.phone = phone;
+					account.nickname = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+					accounts.put(phone, account);
+				}
+				account.status = 1;
 				account.cipher = text(phone, "您的密码是");
-				accounts.put(phone, account);
 				answer = answer(0, "", ",\"userId\":" + account.userId + ",\"nickName\":\"" + account.nickname + "\"");
 			}
 		} else if (path.endsWith("/user/userLogin.json")) {

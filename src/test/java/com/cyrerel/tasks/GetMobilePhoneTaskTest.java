@@ -1,16 +1,19 @@
 package com.cyrerel.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.RadioButton;
 
 import com.cyrerel.Host;
 import com.cyrerel.sdk.control.CyreRel;
 import com.cyrerel.utils.common.PreferenceUtil;
 import com.cyrerel.widgets.CommonUserRegisterDialog;
 import com.cyrerel.widgets.LoginDialog;
+import com.privelix.yzddQC.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,11 @@ public class GetMobilePhoneTaskTest {
 		AccountService.setStatus("13800000011", 3);
 		new GetMobilePhoneTask(activity, "460030000000011").execute();
 		Host.idle();
-		assertTrue(ShadowDialog.getLatestDialog() instanceof CommonUserRegisterDialog);
+		CommonUserRegisterDialog register = (CommonUserRegisterDialog) ShadowDialog.getLatestDialog();
+		((RadioButton) register.findViewById(R.id.radio_boy)).setChecked(true);
+		assertEquals("用户0011, 欢迎您注册爱游戏社区", Host.click(register, R.id.register_done));
+		assertFalse(register.isShowing());
+		assertEquals("13800000011", PreferenceUtil.getUserInfo(activity).getAccount());
+		assertEquals(PreferenceUtil.getUserInfo(activity).getUserID(), CyreRel.getGameUserId());
 	}
 }
