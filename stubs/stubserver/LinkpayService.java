@@ -32,7 +32,7 @@ public class LinkpayService implements HttpHandler {
 	/** Verification codes by mobile. */
 	public static final Map<String, String> codes = new LinkedHashMap<String, String>();
 	/** Orders by paymentid, oldest first. */
-	static final Map<String, JSONObject> orders = new LinkedHashMap<String, JSONObject>();
+	public static final Map<String, JSONObject> orders = new LinkedHashMap<String, JSONObject>();
 	private static final Random random = new Random();
 
 	/** A test's own call: sets the pay state of an order. */
@@ -96,7 +96,7 @@ public class LinkpayService implements HttpHandler {
 		JSONObject order = new JSONObject().put("paymentid", paymentid).put("softcode", req.getString("softcode")).put("customer", req.getString("customer"))
 				.put("money", req.getString("money")).put("paytime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		if ("gSMSAPI".equals(id)) {
-			orders.put(paymentid, order.put("paytype", "联通短信").put("paystate", "支付中"));
+			orders.put(paymentid, order.put("paytype", "联通短信").put("paystate", "支付中").put("mobile", mobile));
 			return out.put("result", 0).put("smsno", "10655" + req.optString("channelid")).put("smsdetail", "LP" + paymentid).put("smspaymentid", paymentid);
 		}
 		if ("gSZFAPI".equals(id) && !req.optString("cardno").isEmpty() && !req.optString("cardpwd").isEmpty()) {

@@ -1,5 +1,6 @@
 package com.velvovio;
 
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 /**
@@ -13,7 +14,8 @@ final class CardMoneyCheckedListener implements RadioGroup.OnCheckedChangeListen
 	}
 
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (checkedId != -1) {
+		// clearCheck calls the cleared group's listener with its old, now unchecked, id
+		if (checkedId != -1 && ((RadioButton) group.findViewById(checkedId)).isChecked()) {
 			layout.cardMoneyGroup2.clearCheck();
 			layout.extras.putString("cardmoney", (String) group.findViewById(checkedId).getTag());
 		}

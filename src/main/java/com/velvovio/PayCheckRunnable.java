@@ -71,15 +71,15 @@ final class PayCheckRunnable implements Runnable {
 				layout.handler.sendEmptyMessage(6);
 			} else {
 				// selectedIndex counts failed checks. Values 1 to 3 schedule another check through
-				// message 4 after 3000 ms; the fourth failure resets it to 0 and closes the view
-				// anyway.
+				// message 4 after 3000 ms; the fourth failure resets it to 0 and asks for the phone
+				// number (message 7).
 				layout.selectedIndex++;
 				//循环3次
 				if (layout.selectedIndex < 4) {
 					layout.handler.sendEmptyMessageDelayed(4, 3000);
 				} else {
 					layout.selectedIndex = 0;
-					layout.handler.sendEmptyMessage(6);
+					layout.handler.sendEmptyMessage(7);
 				}
 			}
 		} catch (JSONException e) {

@@ -172,18 +172,18 @@ public class PaymentActivityTest {
 		assertEquals("1065556000000000", sms.getDestinationAddress());
 		assertEquals(types.statusText, sms.getText());
 
-		// the server never gets it: checked again three times, then the SMS payment step anyway
+		// the server never gets it: checked again three times, then the number is asked for
 		await(() -> types.selectedIndex == 3);
+		await(() -> ShadowDialog.getLatestDialog() instanceof EnterPhoneNumberDialog);
 		assertNull(pay.chinaUnicomSmsLayout);
-		await(() -> pay.chinaUnicomSmsLayout != null);
 	}
 
 	@Test
-	public void unknownNumberIsAskedForAndConfirmedByCode() throws Exception {
-		open("k7");
-		pay.handler.sendEmptyMessage(3);
+	public void unknownNumberIsAskedForAndConfirmedByCodeAndItsOrderCarriesIt() throws Exception {
+		chargeTypes();
+		click("second_activity_nextsetp_btn");
+		press(alert(string("linkpay_send_sms_text_char")), DialogInterface.BUTTON_POSITIVE);
 		await(() -> ShadowDialog.getLatestDialog() instanceof EnterPhoneNumberDialog);
-		assertEquals(pay.pendingText, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
 		Dialog phone = ShadowDialog.getLatestDialog();
 		((TextView) phone.findViewById(id("linkpay_dialog_edittext"))).setText("1300000");
 		phone.findViewById(id("linkpay_dialog_determine_button")).performClick();
@@ -203,7 +203,9 @@ public class PaymentActivityTest {
 		code.findViewById(id("linkpay_dialog_determine_button")).performClick();
 		await(() -> pay.chinaUnicomSmsLayout != null);
 		assertFalse(code.isShowing());
-		assertEquals("13000000001", DataTool.getShareData(pay, "payment_playerid"));
+		click("linkpay_chinaunicom_sms_payment_button");
+		await(() -> pay.findViewById(id("linkpay_chinaunicom_sms_exit_button")).isShown());
+		assertEquals("13000000001", LinkpayService.orders.get(PaymentActivity.smspaymentid).getString("mobile"));
 	}
 
 	/** The SMS payment step up to the SMS sent, not yet confirmed by the phone. */
@@ -305,6 +307,7 @@ public class PaymentActivityTest {
 		assertEquals(View.VISIBLE, pay.step3CheckImage.getVisibility());
 		click("linkpay_shenzhoufu_cardmoney_10_radiobutton");
 		assertEquals(-1, card.cardMoneyGroup2.getCheckedRadioButtonId());
+		assertEquals(id("linkpay_shenzhoufu_cardmoney_10_radiobutton"), card.cardMoneyGroup.getCheckedRadioButtonId());
 		assertEquals("10", card.extras.getString("cardmoney"));
 		click("linkpay_shenzhoufu_btn_next");
 		assertEquals(string("linkpay_shenzhoufu_incomplete"), ShadowToast.getTextOfLatestToast());
