@@ -1,8 +1,9 @@
 /*
  * Stand-in for the account server of the com.cyrerel SDK (outside server, not rebuilt): a plain
  * sign-in service under /sns-clientV4/four/. It keeps the accounts registered through it (by
- * phone; one of status 3 registers again as a common user), the SIM (imsi) each one last logged in from, and the last text it would have sent to
- * each phone by SMS (validate codes, passwords), which sms(phone) gives as the phone's owner reads it.
+ * phone; one of status 3 registers again as a common user), the SIM (imsi) each one last logged in
+ * from, and the last text it would have sent to each phone by SMS (validate codes, passwords),
+ * which sms(phone) gives as the phone's owner reads it.
  */
 package stubserver;
 
@@ -75,10 +76,10 @@ public class AccountService implements HttpHandler {
 					account.userId = lastUserId.incrementAndGet();
 					account.phone = phone;
 					account.nickname = "用户" + phone.substring(Math.max(0, phone.length() - 4));
-					accounts.put(phone, account);
 				}
 				account.status = 1;
 				account.cipher = text(phone, "您的密码是");
+				accounts.put(phone, account);
 				answer = answer(0, "", ",\"userId\":" + account.userId + ",\"nickName\":\"" + account.nickname + "\"");
 			}
 		} else if (path.endsWith("/user/userLogin.json")) {
