@@ -83,7 +83,7 @@ public class LinkpayService implements HttpHandler {
 					list.put(new JSONObject(order.toString()));
 				}
 			}
-			return list.length() == 0 && !"1".equals(req.optString("searchtype")) ? out.put("desc", "订单不存在") : out.put("result", 0).put("list", list);
+			return out.put("result", 0).put("list", list);
 		}
 		if (!req.optString("money").matches("[1-9]\\d*") || req.optString("customer").isEmpty()) {
 			return out.put("desc", "订单信息错误");

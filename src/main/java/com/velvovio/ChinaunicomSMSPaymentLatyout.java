@@ -138,13 +138,13 @@ public class ChinaunicomSMSPaymentLatyout extends ScrollView {
 		String result = HttpUtil.sendHttpEncodeMsg(json);
 		JSONTokener jsonTokener = new JSONTokener(result);
 		try {
-			JSONObject jsonOb = (JSONObject) jsonTokener.nextValue();
+			JSONObject jsonOb = new JSONObject(jsonTokener);
 			int ret = jsonOb.getInt("result");
 			if (ret == 0) {
 				String list = jsonOb.getString("list");
 				List<Map<String, Object>> listmap = JsonUtil.getList(list);
-				// Only the first record in the list is checked; an empty list throws here rather
-				// than being handled as a JSONException.
+				// Only the first record in the list is checked; an empty list (not yet stored) is
+				// polled again as a reply that can't be parsed is.
 				Map<String, Object> map = listmap.get(0);
 				String paystate = String.valueOf(map.get("paystate"));
 				// The pay state is compared with localized string resources, so the server's
@@ -169,12 +169,22 @@ public class ChinaunicomSMSPaymentLatyout extends ScrollView {
 					handler.sendMessage(msg);
 				}
 			} else {
-				// A non-zero result and a reply that can't be parsed both just retry, and neither
-				// raises retryCount.
-				handler.sendEmptyMessageDelayed(2, 4000);
+				// A non-zero result and a reply that can't be parsed both retry, and both raise
+				// retryCount.
+				if (retryCount < 4) {
+					retryCount++;
+					handler.sendEmptyMessageDelayed(2, 4000);
+				} else {
+					handler.sendEmptyMessage(4);
+				}
 			}
-		} catch (JSONException e) {
-			handler.sendEmptyMessageDelayed(2, 4000);
+		} catch (JSONException | IndexOutOfBoundsException e) {
+			if (retryCount < 4) {
+				retryCount++;
+				handler.sendEmptyMessageDelayed(2, 4000);
+			} else {
+				handler.sendEmptyMessage(4);
+			}
 		}
 	}
 
@@ -225,11 +235,12 @@ public class ChinaunicomSMSPaymentLatyout extends ScrollView {
 			sManager.sendTextMessage(number, null, content, send, delivery);
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendMessage(handler.obtainMessage(1, getResources().getString(ResourceTool.GetResourceId(activity, "linkpay_payment_faild", "string"))));
 			return;
 		}
 		long endTime = new Date().getTime();
 		// The wait dialog is shown only after sendTextMessage returns without an exception; any
-		// failure while building the body returns early, and nothing is sent.
+		// failure while building or sending the body returns early with message 1.
 		UiFunctions.startWaitDialog(getResources().getString(ResourceTool.GetResourceId(activity, "linkpay_waiting_SMS_pay", "string")), progressDialog, activity);
 		new Thread(new SmsWaitRunnable(this)).start();
 	}
@@ -272,7 +283,7 @@ public class ChinaunicomSMSPaymentLatyout extends ScrollView {
 		String result = HttpUtil.sendHttpEncodeMsg(json);
 		JSONTokener jsonTokener = new JSONTokener(result);
 		try {
-			JSONObject jsonOb = (JSONObject) jsonTokener.nextValue();
+			JSONObject jsonOb = new JSONObject(jsonTokener);
 			int ret = jsonOb.getInt("result");
 			if (ret == 0) {
 				smsNumber = jsonOb.getString("smsno");

@@ -47,7 +47,7 @@ public class EnterPhoneNumberDialog extends Dialog {
 		String result = HttpUtil.sendHttpEncodeMsg(json);
 		JSONTokener jsonTokener = new JSONTokener(result);
 		try {
-			JSONObject jsonOb = (JSONObject) jsonTokener.nextValue();
+			JSONObject jsonOb = new JSONObject(jsonTokener);
 			if (jsonOb.getInt("result") != 0) {
 				String errorStr = jsonOb.getString("desc");
 				Message msg = dialog.handler.obtainMessage(2, errorStr);

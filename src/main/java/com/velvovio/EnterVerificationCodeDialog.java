@@ -62,7 +62,7 @@ public class EnterVerificationCodeDialog extends Dialog implements View.OnClickL
 		}
 		String errorStr;
 		try {
-			JSONObject result = (JSONObject) new JSONTokener(HttpUtil.sendHttpEncodeMsg(json)).nextValue();
+			JSONObject result = new JSONObject(new JSONTokener(HttpUtil.sendHttpEncodeMsg(json)));
 			if (result.getInt("result") == 0) {
 				DataTool.setShareData(activity, PaymentActivity.PAYMENT_PLAYERID, PaymentActivity.payment_playerid);
 				DataTool.setShareData(activity, PaymentActivity.PAYMENT_PLAYERSI, PhoneBaseUtil.getSubscriberId(activity));

@@ -74,12 +74,12 @@ public class GetSMSErrorLayout extends ScrollView {
 		String result = HttpUtil.sendHttpEncodeMsg(json);
 		JSONTokener jsonTokener = new JSONTokener(result);
 		try {
-			JSONObject jsonOb = (JSONObject) jsonTokener.nextValue();
+			JSONObject jsonOb = new JSONObject(jsonTokener);
 			int ret = jsonOb.getInt("result");
 			if (ret == 0) {
 				String list = jsonOb.getString("list");
 				List<Map<String, Object>> listmap = JsonUtil.getList(list);
-				// Only the first record counts; an empty list throws instead of rescheduling.
+				// Only the first record counts; an empty list (not yet stored) polls again below.
 				Map<String, Object> map = listmap.get(0);
 				String paystate = String.valueOf(map.get("paystate"));
 				if (getResources().getString(ResourceTool.GetResourceId(activity, "linkpay_sms_paying", "string")).equals(paystate)) {
@@ -99,7 +99,7 @@ public class GetSMSErrorLayout extends ScrollView {
 			} else {
 				resultHandler.sendEmptyMessageDelayed(0, 5000);
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | IndexOutOfBoundsException e) {
 			resultHandler.sendEmptyMessageDelayed(0, 5000);
 		}
 	}

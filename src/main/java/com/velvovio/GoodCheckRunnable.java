@@ -33,7 +33,7 @@ final class GoodCheckRunnable implements Runnable {
 		}
 		String errorStr;
 		try {
-			JSONObject result = (JSONObject) new JSONTokener(HttpUtil.sendHttpEncodeMsg(json)).nextValue();
+			JSONObject result = new JSONObject(new JSONTokener(HttpUtil.sendHttpEncodeMsg(json)));
 			if (result.getInt("result") == 0) {
 				PaymentActivity.contextnumber = result.getString("contextnumber");
 				PaymentActivity.smsgoodexpand = result.getString("smsgoodexpand");

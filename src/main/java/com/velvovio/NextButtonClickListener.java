@@ -46,7 +46,7 @@ final class NextButtonClickListener implements View.OnClickListener, Runnable {
 		}
 		String errorStr;
 		try {
-			JSONObject result = (JSONObject) new JSONTokener(HttpUtil.sendHttpEncodeMsg(json)).nextValue();
+			JSONObject result = new JSONObject(new JSONTokener(HttpUtil.sendHttpEncodeMsg(json)));
 			if (result.getInt("result") == 0) {
 				PaymentActivity.szpaymentid = result.getString("szpaymentid");
 				layout.handler.sendEmptyMessage(0);

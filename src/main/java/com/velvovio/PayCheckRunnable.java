@@ -58,12 +58,11 @@ final class PayCheckRunnable implements Runnable {
 		//向服务器发送支付结果校验请求
 		String str = HttpUtil.sendHttpEncodeMsg(json);
 
-		// A null or non-JSON reply ends up in the JSONException branch below, or fails the cast to
-		// JSONObject.
+		// A reply that is not a JSON object ends up in the JSONException branch below.
 		JSONTokener jsonParser = new JSONTokener(str);
 
 		try {
-			json = (JSONObject) jsonParser.nextValue();
+			json = new JSONObject(jsonParser);
 
 			if (json.getInt("result") == 0) {
 				DataTool.setShareData(layout.activity, "payment_playerid", json.getString("mobile"));

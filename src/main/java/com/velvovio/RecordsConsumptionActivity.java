@@ -63,7 +63,7 @@ public class RecordsConsumptionActivity extends Activity {
 		JSONTokener jsonParser = new JSONTokener(resultString);
 		JSONObject conditonJsonObject;
 		try {
-			conditonJsonObject = (JSONObject) jsonParser.nextValue();
+			conditonJsonObject = new JSONObject(jsonParser);
 			int result = conditonJsonObject.getInt("result");
 			if(result == 0){
 				records = JsonUtil.getList(conditonJsonObject.getString("list"));

@@ -83,7 +83,7 @@ public class ShenZhouFuLayout extends ScrollView{
 			JSONObject cardPayJsonObject;
 			Message message;
 			try {
-				cardPayJsonObject = (JSONObject) jsonParser.nextValue();
+				cardPayJsonObject = new JSONObject(jsonParser);
 				int result = cardPayJsonObject.getInt("result");
 				if(result == 0){
 					List records = JsonUtil.getList(cardPayJsonObject.getString("list"));
@@ -113,7 +113,7 @@ public class ShenZhouFuLayout extends ScrollView{
 				}else{
 					handler.sendEmptyMessageDelayed(0, 4000);
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | IndexOutOfBoundsException e) {
 				message = new Message();
 				message.what = 1;
 				// 消息处理从 data 中读取错误文字

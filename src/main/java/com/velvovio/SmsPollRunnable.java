@@ -28,7 +28,7 @@ final class SmsPollRunnable implements Runnable {
 			e.printStackTrace();
 		}
 		try {
-			json = (JSONObject) new JSONTokener(HttpUtil.sendHttpEncodeMsg(json)).nextValue();
+			json = new JSONObject(new JSONTokener(HttpUtil.sendHttpEncodeMsg(json)));
 			if (json.getInt("result") == 0) {
 				DataTool.setShareData(activity, PaymentActivity.PAYMENT_PLAYERID, json.getString("mobile"));
 				DataTool.setShareData(activity, PaymentActivity.PAYMENT_PLAYERSI, PhoneBaseUtil.getSubscriberId(activity));

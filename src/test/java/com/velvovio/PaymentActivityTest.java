@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -270,11 +271,14 @@ public class PaymentActivityTest {
 	@Test
 	public void resultErrorScreenPollsAgainOrExitsOnConfirm() throws Exception {
 		smsSent();
+		// the record is not yet stored: its empty list is polled until given up, and again
+		JSONObject order = LinkpayService.orders.remove(PaymentActivity.smspaymentid);
 		confirmSent();
 		await(() -> pay.smsErrorLayout != null);
 		click("linkpay_getsmsresult_error_again_button");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertTrue(pay.smsErrorLayout.isShown());
+		LinkpayService.orders.put(PaymentActivity.smspaymentid, order);
 		LinkpayService.state(PaymentActivity.smspaymentid, "已支付");
 		await(() -> pay.chargeSuccessLayout != null);
 		click("linkpay_charge_success_button");
