@@ -15,7 +15,7 @@ class PayThread extends Thread {
 		PlamPayGalriFen.m_result = null;
 		try {
 			PlamPayGalriFen.m_result = PlamPayGalriFen.mService.issuePay(PlamPayGalriFen.orderUrl);
-			Log.d("m_result1", PlamPayGalriFen.m_result);
+			Log.d("m_result1", PlamPayGalriFen.m_result + "");
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -23,9 +23,12 @@ class PayThread extends Thread {
 		if (!(PlamPayGalriFen.m_result == null)) {
 			if (!(PlamPayGalriFen.m_result.trim().length() == 0)) {
 				connection.handler.sendEmptyMessage(0);
+				return;
 			}
 
 		}
+		// 没有结果也要释放服务、关闭进度框
+		connection.handler.sendEmptyMessage(1);
 	}
 
 }

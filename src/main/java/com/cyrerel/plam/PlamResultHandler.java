@@ -22,10 +22,10 @@ class PlamResultHandler extends Handler {
 			PlamPayGalriFen.progressDialog.dismiss();
 			PlamPayGalriFen.progressDialog = null;
 		}
-		Log.d("m_result2", PlamPayGalriFen.m_result);
-		if (PlamPayGalriFen.m_result.equals("0")) {
+		Log.d("m_result2", PlamPayGalriFen.m_result + "");
+		if ("0".equals(PlamPayGalriFen.m_result)) {
 			Toast.makeText(PlamPayGalriFen.mContext, "充值成功！", 0).show();
-		} else if (PlamPayGalriFen.m_result.equals("1")) {
+		} else if ("1".equals(PlamPayGalriFen.m_result)) {
 			Toast.makeText(PlamPayGalriFen.mContext, "充值失败！", 0).show();
 		}
 	}

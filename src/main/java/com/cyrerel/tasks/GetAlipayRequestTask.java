@@ -95,7 +95,7 @@ public class GetAlipayRequestTask extends AsyncTask<String, String, String>{
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		try {
-			CustProgressDialog.custProgressDialog.hide();
+			CustProgressDialog.custProgressDialog.dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

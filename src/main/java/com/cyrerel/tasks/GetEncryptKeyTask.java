@@ -76,7 +76,7 @@ public class GetEncryptKeyTask extends AsyncTask<String, String, String>{
 			e.printStackTrace();
 		}
 		if(TextUtils.isEmpty(result)){
-			CustProgressDialog.custProgressDialog.hide();
+			CustProgressDialog.custProgressDialog.dismiss();
 			DialogUtil.toast(mContext,"网络异常,请稍候再试");
 		}else{
 			if(result.equals("true")){
@@ -88,7 +88,7 @@ public class GetEncryptKeyTask extends AsyncTask<String, String, String>{
 					new GetAlipayRequestTask(mContext, gameId, gameUserId, desKey, amount, gameGlod,unitGame,fromer).execute("");
 				}
 			}else{
-				CustProgressDialog.custProgressDialog.hide();
+				CustProgressDialog.custProgressDialog.dismiss();
 				DialogUtil.toast(mContext, result);
 			}
 		}

@@ -90,7 +90,7 @@ public class GetPlamPayUrlTask extends AsyncTask<String, String, String>{
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		try {
-			CustProgressDialog.custProgressDialog.hide();
+			CustProgressDialog.custProgressDialog.dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

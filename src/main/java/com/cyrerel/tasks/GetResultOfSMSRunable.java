@@ -2,6 +2,7 @@ package com.cyrerel.tasks;
 
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.cyrerel.utils.common.HttpConnect;
@@ -42,6 +43,7 @@ public class GetResultOfSMSRunable implements Runnable {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				SystemClock.sleep(1000);
 			}
 			i++;
 		}

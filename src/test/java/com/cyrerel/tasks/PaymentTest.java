@@ -1,13 +1,16 @@
 package com.cyrerel.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +21,8 @@ import com.cyrerel.alipay.PartnerConfig;
 import com.cyrerel.config.Urls;
 import com.cyrerel.plam.PlamPayGalriFen;
 import com.cyrerel.sdk.control.CyreRel;
+import com.mrseven.payment.PayApiIFC;
+import com.mrseven.payment.PayApiService;
 import com.privelix.yzddQC.R;
 
 import java.io.File;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +83,18 @@ public class PaymentTest {
 		PlamPayGalriFen.setOrderUrl("");
 		PlamPayGalriFen.PlamPay(activity);
 		assertEquals("订单号为空", ShadowToast.getTextOfLatestToast());
+
+		// the pay app answers nothing: its service is let go and the progress closes
+		shadowOf(activity.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.mrseven.payment.PayApiIFC"),
+				new ComponentName(activity, PayApiService.class), new PayApiIFC.Stub() {
+					public String issuePay(String orderUrl) {
+						return null;
+					}
+				});
+		PlamPayGalriFen.setOrderUrl("http://order");
+		PlamPayGalriFen.PlamPay(activity);
+		Host.idleUntil(() -> shadowOf(activity.getApplication()).getUnboundServiceConnections().contains(PlamPayGalriFen.mPayApiConnection));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

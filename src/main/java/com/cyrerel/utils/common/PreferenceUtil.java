@@ -6,6 +6,8 @@ import android.os.Environment;
 
 import com.cyrerel.beans.UserInfo;
 
+import java.io.File;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -131,11 +133,12 @@ public class PreferenceUtil {
 		return user;
 	}
 
-	// 清空用户数据
+	// 清空用户数据（连同SD卡上的副本）
 	public static void clearUserData(Context context) {
 		SharedPreferences share = context.getSharedPreferences(StoreUserData,
 				Context.MODE_PRIVATE);
 		share.edit().clear().commit();
+		new File(Environment.getExternalStorageDirectory().getPath() + USER_FILE_PATH).delete();
 	}
 
 	// 获取缓存的总分值

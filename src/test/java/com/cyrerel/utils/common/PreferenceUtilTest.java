@@ -2,9 +2,11 @@ package com.cyrerel.utils.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.cyrerel.Host;
 import com.cyrerel.beans.UserInfo;
@@ -20,11 +22,14 @@ public class PreferenceUtilTest {
 	public void accountAndGameDataAreKept() throws Exception {
 		Activity context = Host.start();
 		PreferenceUtil.saveUserInfo(context, new UserInfo(7, "acc", "nick", "imsi", "13900000000"));
-		PreferenceUtil.clearUserData(context);
+		// the preferences hold no user (the app's data cleared): the SD card's copy restores it
+		context.getSharedPreferences("user", Context.MODE_PRIVATE).edit().clear().commit();
 		UserInfo user = PreferenceUtil.getUserInfo(context);
 		assertEquals(7, user.getUserID());
 		assertEquals("nick", user.getNickname());
 		assertEquals("13900000000", user.getPhoneNumber());
+		PreferenceUtil.clearUserData(context);
+		assertNull(PreferenceUtil.getUserInfo(context));
 
 		PreferenceUtil.saveScore(context, 7, 90);
 		PreferenceUtil.saveAchieveId(context, 7, "3,5");
