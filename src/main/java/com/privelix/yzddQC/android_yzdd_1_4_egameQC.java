@@ -88,6 +88,9 @@ public class android_yzdd_1_4_egameQC extends Cocos2dxActivity{
         TelephonyManager tm = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);  
         String strDevice = tm.getDeviceId();
     	String strSoftwareVer = tm.getDeviceSoftwareVersion();
+    	// 没有电话功能的设备两者都取不到，按空串拼接
+    	if (strDevice == null) strDevice = "";
+    	if (strSoftwareVer == null) strSoftwareVer = "";
         String strMacAddr = null;
         WifiManager wifiMgr = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = (null == wifiMgr ? null : wifiMgr.getConnectionInfo());
@@ -142,8 +145,7 @@ public class android_yzdd_1_4_egameQC extends Cocos2dxActivity{
             e.printStackTrace();  
         }
         // The ID is the device ID and software version repeated three times, cut to 40 chars. For
-        // example, "123" and "45" give "123451234512345". A null part is concatenated as the text
-        // "null".
+        // example, "123" and "45" give "123451234512345". A part the device lacks is empty.
         m_strDeviceIDOld = strDevice + strSoftwareVer + strDevice + strSoftwareVer + strDevice+ strSoftwareVer;
         if(m_strDeviceIDOld.length() > 40)
             m_strDeviceIDOld = m_strDeviceIDOld.substring(0, 40);

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -120,6 +122,19 @@ public class android_yzdd_1_4_egameQCTest {
 		start();
 		assertEquals("AA:BB:CC", new String(android_yzdd_1_4_egameQC.getMacAddr()));
 		assertEquals((IMEI + "AA:BB:CC" + IMEI + "AA:BB:CC").substring(0, 40), new String(Util.getUUID()));
+	}
+
+	@Test
+	public void aDeviceWithoutIdOrAddressGivesEmptyIds() throws Exception {
+		shadowOf(phone()).setDeviceId(null);
+		shadowOf(phone()).setDeviceSoftwareVersion(null);
+		WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+		WifiInfo info = wifi.getConnectionInfo();
+		shadowOf(info).setMacAddress(null);
+		shadowOf(wifi).setConnectionInfo(info);
+		start();
+		assertEquals("", new String(android_yzdd_1_4_egameQC.getMacAddr()));
+		assertEquals("", android_yzdd_1_4_egameQC.m_strDeviceID + android_yzdd_1_4_egameQC.m_strDeviceIDOld);
 	}
 
 	@Test
