@@ -24,13 +24,13 @@ public class L {
 
     public static void i(String tag, String message) {
         if(INFO) {
-            Log.d(tag, message);
+            Log.i(tag, message);
         }
     }
 
     public static void i(String message) {
         if(INFO) {
-            Log.d(DEFAULT_TAG, message);
+            Log.i(DEFAULT_TAG, message);
         }
     }
 }
