@@ -152,12 +152,7 @@ public class ChinaunicomSMSPaymentLatyout extends ScrollView {
 				if (getResources().getString(ResourceTool.GetResourceId(activity, "linkpay_sms_paying", "string")).equals(paystate)) {
 					// While the state stays "paying", up to 4 more polls are made, 4 s apart,
 					// before giving up with message 4.
-					if (retryCount < 4) {
-						retryCount++;
-						handler.sendEmptyMessageDelayed(2, 4000);
-					} else {
-						handler.sendEmptyMessage(4);
-					}
+					pollAgainOrGiveUp();
 				} else if (getResources().getString(ResourceTool.GetResourceId(activity, "linkpay_sms_payed", "string")).equals(paystate) || (getResources().getString(ResourceTool.GetResourceId(activity, "linkpay_sms_pay_success", "string")).equals(paystate))) {
 					handler.sendEmptyMessage(3);
 				} else {
@@ -171,20 +166,20 @@ public class ChinaunicomSMSPaymentLatyout extends ScrollView {
 			} else {
 				// A non-zero result and a reply that can't be parsed both retry, and both raise
 				// retryCount.
-				if (retryCount < 4) {
-					retryCount++;
-					handler.sendEmptyMessageDelayed(2, 4000);
-				} else {
-					handler.sendEmptyMessage(4);
-				}
+				pollAgainOrGiveUp();
 			}
 		} catch (JSONException | IndexOutOfBoundsException e) {
-			if (retryCount < 4) {
-				retryCount++;
-				handler.sendEmptyMessageDelayed(2, 4000);
-			} else {
-				handler.sendEmptyMessage(4);
-			}
+			pollAgainOrGiveUp();
+		}
+	}
+
+	/** Polls again after 4 s, or sends message 4 once retryCount has reached its limit. */
+	private void pollAgainOrGiveUp() {
+		if (retryCount < 4) {
+			retryCount++;
+			handler.sendEmptyMessageDelayed(2, 4000);
+		} else {
+			handler.sendEmptyMessage(4);
 		}
 	}
 
