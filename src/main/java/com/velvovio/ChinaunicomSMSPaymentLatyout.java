@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -53,7 +54,7 @@ public class ChinaunicomSMSPaymentLatyout extends ScrollView {
 
 	Handler handler = new PayMessageHandler(this);
 	boolean smsSent = false;
-	ChinaunicomSMSPaymentLatyout$SMSReceiver smsReceiver;
+	SMSReceiver smsReceiver;
 	String sendToken;
 
 	private String topPackageName = "";
@@ -189,7 +190,7 @@ public class ChinaunicomSMSPaymentLatyout extends ScrollView {
 	 */
 	protected void sendSMS() {
 		sendToken = UUID.randomUUID().toString();
-		smsReceiver = new ChinaunicomSMSPaymentLatyout$SMSReceiver(this);
+		smsReceiver = new SMSReceiver(this);
 		IntentFilter filter = new IntentFilter("lab.example.sms.send");
 		activity.registerReceiver(smsReceiver, filter);
 		SmsManager sManager = SmsManager.getDefault();
@@ -307,6 +308,58 @@ public class ChinaunicomSMSPaymentLatyout extends ScrollView {
 			e.printStackTrace();
 			Message msg = handler.obtainMessage(1, getResources().getString(ResourceTool.GetResourceId(activity, "linkpay_payment_faild", "string")));
 			handler.sendMessage(msg);
+		}
+	}
+
+	/**
+	 * Handles the sent-status broadcast of one SMS and unregisters itself after the first broadcast
+	 * whose token matches.
+	 */
+	public static class SMSReceiver extends BroadcastReceiver {
+		private ChinaunicomSMSPaymentLatyout payLayout;
+
+		protected SMSReceiver(ChinaunicomSMSPaymentLatyout payLayout) {
+			this.payLayout = payLayout;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
+			int resultCode = this.getResultCode();
+			if (action.equals("lab.example.sms.send")) {
+				String token = intent.getStringExtra("token");
+				// Broadcasts from earlier sends carry old tokens and are dropped, and the receiver
+				// stays registered.
+				if (payLayout.sendToken == null || !payLayout.sendToken.equals(token)) {
+					return;
+				}
+				if (resultCode == Activity.RESULT_OK) {
+					// Both branches set smsSent and clear IsTimeOut, so the wait timeout no longer
+					// treats the send as pending.
+					payLayout.smsSent = true;
+					PaymentActivity.IsTimeOut = false;
+					UiFunctions.startWaitDialog(payLayout.getResources().getString(ResourceTool.GetResourceId(payLayout.activity, "linkpay_waiting_SMS_pay", "string")), payLayout.progressDialog, payLayout.activity);
+
+					// The first result poll starts 4 s after the send is confirmed.
+					payLayout.handler.sendEmptyMessageDelayed(2, 4000);
+					payLayout.statusText.setText(ResourceTool.GetResourceId(payLayout.activity, "linkpay_sms_confirm_sendsms_content", "string"));
+					payLayout.payButton.setVisibility(View.VISIBLE);
+					payLayout.exitButton.setVisibility(View.GONE);
+				} else {
+					payLayout.smsSent = true;
+					PaymentActivity.IsTimeOut = false;
+					payLayout.progressDialog.dismiss();
+
+					PaymentActivity.paymentResult = 1;
+					PaymentActivity.errorstr = payLayout.getResources().getString(ResourceTool.GetResourceId(context, "linkpay_sendsms_fail", "string"));
+					PaymentActivity.smsoperationresult = "1";
+					payLayout.showErrorDialog(PaymentActivity.errorstr);
+				}
+
+				// Runs only for matching send broadcasts, so the receiver is unregistered once per
+				// sendSMS call.
+				payLayout.activity.unregisterReceiver(payLayout.smsReceiver);
+			}
 		}
 	}
 }
