@@ -37,20 +37,20 @@ final class ChargeTypeHandler extends Handler {
 		super.handleMessage(msg);
 		//资费项被选中
 		if (msg.what == 1) {
-			int position = msg.arg1;
-			layout.flag = position;
+			int payFlag = msg.arg1;
+			layout.flag = payFlag;
 
-			Iterator localIterator = layout.payItems.iterator();
+			Iterator iterator = layout.payItems.iterator();
 
-			while (localIterator.hasNext()) {
-				Map<String, Object> item = (Map<String, Object>) localIterator.next();
+			while (iterator.hasNext()) {
+				Map<String, Object> item = (Map<String, Object>) iterator.next();
 
 				// payfalg is read as its string form and parsed, so a value that is not an integer
 				// throws NumberFormatException here; exactly the matching item gets IsCheck true.
-				if (position == new Integer(String.valueOf(item.get("payfalg"))).intValue()) {
-					item.put("IsCheck", Boolean.valueOf(true));
+				if (payFlag == Integer.parseInt(String.valueOf(item.get("payfalg")))) {
+					item.put("IsCheck", true);
 				} else {
-					item.put("IsCheck", Boolean.valueOf(false));
+					item.put("IsCheck", false);
 				}
 			}
 
@@ -60,12 +60,12 @@ final class ChargeTypeHandler extends Handler {
 		} else if (msg.what == 2) {
 			//验证当前sim卡是否为中国联通提供
 			TelephonyManager telManager = (TelephonyManager) layout.activity.getSystemService(Context.TELEPHONY_SERVICE);
-			String str = telManager.getSimOperator();
+			String simOperator = telManager.getSimOperator();
 
-			if (str != null) {
+			if (simOperator != null) {
 				// Only the operator code 46001 opens the confirm dialog; an empty or other code,
 				// like null, shows the same toast.
-				if ("46001".equals(str)) {
+				if ("46001".equals(simOperator)) {
 					// The trailing 3 and 9 go to the dialog along with this handler; message 3
 					// starts the SMS send and message 9 sets checkedDefault.
 					UiFunctions.startConfirmDialog(layout.activity, layout.activity
@@ -73,10 +73,10 @@ final class ChargeTypeHandler extends Handler {
 									"linkpay_send_sms_text_char", "string")), layout
 							.getConfirmListener(), layout.handler, 3, 9);
 				} else {
-					Toast.makeText(layout.activity, ResourceTool.GetResourceId(layout.activity,"linkpay_you_not_unicon","string"), 0).show();
+					Toast.makeText(layout.activity, ResourceTool.GetResourceId(layout.activity,"linkpay_you_not_unicon","string"), Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(layout.activity, ResourceTool.GetResourceId(layout.activity,"linkpay_you_not_unicon","string"), 0).show();
+				Toast.makeText(layout.activity, ResourceTool.GetResourceId(layout.activity,"linkpay_you_not_unicon","string"), Toast.LENGTH_SHORT).show();
 			}
 
 			//联通充值
@@ -86,9 +86,9 @@ final class ChargeTypeHandler extends Handler {
 					.getString(ResourceTool.GetResourceId(layout.activity, "linkpay_sms_sending", "string")),
 					layout.progressDialog, layout.activity);
 			//获取UUID
-			layout.statusText = DataTool.getUUID();
+			layout.randomCode = DataTool.getUUID();
 			//发送短信
-			layout.sendSMS(layout.statusText);
+			layout.sendSMS(layout.randomCode);
 			//延时开启检测支付结果线程
 			layout.handler.sendEmptyMessageDelayed(4, 4000);
 		} else if (msg.what == 4) {

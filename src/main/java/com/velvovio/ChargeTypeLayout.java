@@ -20,9 +20,9 @@ public class ChargeTypeLayout extends RelativeLayout {
 
 	List payItems=new ArrayList();
 
-	protected int flag = 1;
+	protected int flag = PaymentActivity.CHINAUNICOMSMSFLAG;
 
-	int selectedIndex = 0;
+	int failedChecks = 0;
 	boolean checkedDefault = true;
 
 	Activity activity;
@@ -31,45 +31,43 @@ public class ChargeTypeLayout extends RelativeLayout {
 	private View rootView;
 	ProgressDialog progressDialog;
 
-	String statusText;
+	String randomCode;
 	private String payFlags;
 
-	public ChargeTypeLayout(Activity actvity, String check, Bundle extras) {
+	public ChargeTypeLayout(Activity actvity, String payFlags, Bundle extras) {
 		super(actvity);
 		this.activity = actvity;
-		this.payFlags = check;
+		this.payFlags = payFlags;
 		this.extras = extras;
 		rootView = LayoutInflater.from(this.activity).inflate(
 				ResourceTool.GetResourceId(this.activity,
 						"linkpay_charge_type", "layout"), this);
-		rootView.findViewById(ResourceTool
-				.GetResourceId(this.activity, "second_activity_listview", "id"));
 
 		// each '0' digit in payFlags enables one charge type
 		if ("0".equals(this.payFlags.substring(4, 5))) {
-			Map map1 = new HashMap();
-			map1.put("payfalg", 1);
-			map1.put("IsCheck", true);
-			this.payItems.add(map1);
+			Map item = new HashMap();
+			item.put("payfalg", PaymentActivity.CHINAUNICOMSMSFLAG);
+			item.put("IsCheck", true);
+			this.payItems.add(item);
 		}
 		if ("0".equals(this.payFlags.substring(3, 4))) {
-			Map map1 = new HashMap();
-			map1.put("payfalg", 2);
-			map1.put("IsCheck", false);
+			Map item = new HashMap();
+			item.put("payfalg", PaymentActivity.SHENZHOUFUFLAG);
+			item.put("IsCheck", false);
 
-			this.payItems.add(map1);
+			this.payItems.add(item);
 		}
 		if ("0".equals(this.payFlags.substring(2, 3))) {
-			Map map1 = new HashMap();
-			map1.put("payfalg", 3);
-			map1.put("IsCheck", false);
-			this.payItems.add(map1);
+			Map item = new HashMap();
+			item.put("payfalg", PaymentActivity.ZHIFUBAOFLAG);
+			item.put("IsCheck", false);
+			this.payItems.add(item);
 		}
 		if ("0".equals(this.payFlags.substring(1, 2))) {
-			Map map1 = new HashMap();
-			map1.put("payfalg", 4);
-			map1.put("IsCheck", false);
-			this.payItems.add(map1);
+			Map item = new HashMap();
+			item.put("payfalg", PaymentActivity.WOBIFALG);
+			item.put("IsCheck", false);
+			this.payItems.add(item);
 		}
 		ListView listView = (ListView) rootView.findViewById(ResourceTool
 				.GetResourceId(this.activity, "second_activity_listview", "id"));

@@ -42,10 +42,6 @@ public class ChinaunicomSMSPaymentLatyout extends ScrollView {
 	Bundle payArgs;
 	Button exitButton;
 	private String smsNumber = "", smsDetail = "";
-	/**
-	 * The runnables and the handler all take this layout, so they share its fields (smsSent,
-	 * retryCount, sendToken) rather than keeping their own copies.
-	 */
 	Runnable timeoutTask = new PayTimeoutRunnable(this);
 
 	Runnable exitTask = new PayExitRunnable(this);
@@ -210,31 +206,29 @@ public class ChinaunicomSMSPaymentLatyout extends ScrollView {
 		Date curDate = new Date(System.currentTimeMillis());
 		String sTime = formatter.format(curDate);
 		try {
-			String result = sTime + payArgs.getString("keys");
-			String resultStr = ResourceTool.sha1(result).substring(0, 32);
+			String timeAndKeys = sTime + payArgs.getString("keys");
+			String timeKeyHash = ResourceTool.sha1(timeAndKeys).substring(0, 32);
 
 			StringBuilder sBuilder = new StringBuilder();
 			sBuilder.append(topPackageName);
 			sBuilder.append(payArgs.getString("softcode"));
 			sBuilder.append(payArgs.getString("keys"));
 			sBuilder.append("2");
-			String result2 = ResourceTool.sha1(sBuilder.toString());
+			String appHash = ResourceTool.sha1(sBuilder.toString());
 			// The first 16 characters of that hash are the AES key, and the data is the SHA-1 of
 			// package, softcode, keys and "2". The receiving side must rebuild the same inputs to
 			// check the message.
-			String keystring = resultStr.substring(0, 16);
-			String secretstring = AES.encryptData(keystring, result2);
-			String str = secretstring.substring(0, 32);
+			String keystring = timeKeyHash.substring(0, 16);
+			String secretstring = AES.encryptData(keystring, appHash);
+			String signature = secretstring.substring(0, 32);
 			// SMS body: detail, goods suffix, time/key hash and encrypted signature
-			String mString = smsDetail + PaymentActivity.smsgoodexpand + resultStr + str;
-			String content = mString;
-			sManager.sendTextMessage(number, null, content, send, delivery);
+			String body = smsDetail + PaymentActivity.smsgoodexpand + timeKeyHash + signature;
+			sManager.sendTextMessage(number, null, body, send, delivery);
 		} catch (Exception e) {
 			e.printStackTrace();
 			handler.sendMessage(handler.obtainMessage(1, getResources().getString(ResourceTool.GetResourceId(activity, "linkpay_payment_faild", "string"))));
 			return;
 		}
-		long endTime = new Date().getTime();
 		// The wait dialog is shown only after sendTextMessage returns without an exception; any
 		// failure while building or sending the body returns early with message 1.
 		UiFunctions.startWaitDialog(getResources().getString(ResourceTool.GetResourceId(activity, "linkpay_waiting_SMS_pay", "string")), progressDialog, activity);
@@ -263,10 +257,10 @@ public class ChinaunicomSMSPaymentLatyout extends ScrollView {
 			json.put("keys", payArgs.getString("keys"));
 			json.put("channelid", payArgs.getString("channelid"));
 			json.put("company", payArgs.getString("company"));
-			json.put("version", "2");
+			json.put("version", PaymentActivity.SDK_VERSION);
 			json.put("customer", payArgs.getString("customer"));
 			json.put("softgood", payArgs.getString("softgood"));
-			json.put("mobile", DataTool.getShareData(activity, "payment_playerid"));
+			json.put("mobile", DataTool.getShareData(activity, PaymentActivity.PAYMENT_PLAYERID));
 			json.put("money", payArgs.getString("money"));
 			json.put("softserver", payArgs.getString("softserver"));
 			json.put("playername", payArgs.getString("playername"));
@@ -294,8 +288,7 @@ public class ChinaunicomSMSPaymentLatyout extends ScrollView {
 					handler.sendMessage(msg);
 				}
 			} else {
-				String errorStr = "";
-				errorStr = jsonOb.getString("desc");
+				String errorStr = jsonOb.getString("desc");
 				// A server-side error stores its desc as the global error, so the caller can
 				// report it after this screen closes.
 				PaymentActivity.paymentResult = 1;

@@ -42,7 +42,7 @@ public class ConfirmOrderLayou extends LinearLayout {
 		servicePhoneText.setTextColor(Color.rgb(254, 208, 110));
 		// "money" is in hundredths and must parse as an integer. For example "150" shows as 1.5; a
 		// non-numeric value throws NumberFormatException in the constructor.
-		double money = (double)(Integer.valueOf(payArgs.getString("money")) / 100.0);
+		double money = Integer.valueOf(payArgs.getString("money")) / 100.0;
 		payMoneyText.setText(money + "");
 	}
 

@@ -25,10 +25,10 @@ public class EnterPhoneNumberDialog extends Dialog {
 	String mobile;
 	Handler handler = new PhoneNumberHandler(this);
 
-	public EnterPhoneNumberDialog(final Activity activity, Handler handler) {
+	public EnterPhoneNumberDialog(final Activity activity, Handler callbackHandler) {
 		super(activity);
 		this.activity = activity;
-		this.callbackHandler = handler;
+		this.callbackHandler = callbackHandler;
 	}
 
 	/**

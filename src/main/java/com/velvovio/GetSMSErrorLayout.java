@@ -24,10 +24,6 @@ public class GetSMSErrorLayout extends ScrollView {
 	Activity activity;
 	ProgressDialog progressDialog;
 	private Bundle payArgs;
-	/**
-	 * The result poll task and handler belong to this layout and take it, so they drive getResult
-	 * and its dialogs.
-	 */
 	Runnable resultPollTask = new ResultPollRunnable(this);
 
 	private Handler resultHandler = new ResultMessageHandler(this);

@@ -18,7 +18,7 @@ final class PayCheckRunnable implements Runnable {
 	private ChargeTypeLayout layout = null;
 
 	/**
-	 * Keeps the layout it is given; run() reads its extras, statusText, handler and selectedIndex,
+	 * Keeps the layout it is given; run() reads its extras, randomCode, handler and failedChecks,
 	 * so the layout must outlive the thread.
 	 */
 	PayCheckRunnable(ChargeTypeLayout layout) {
@@ -38,9 +38,9 @@ final class PayCheckRunnable implements Runnable {
 			json.put("serverid", "gPayCheckRandomC");
 			json.put("softcode", softCode);
 			json.put("keys", keys);
-			// The random value sent is the UUID that message 3 put in statusText before sending
+			// The random value sent is the UUID that message 3 put in randomCode before sending
 			// the SMS, so the server can match this check to that message.
-			json.put("random", layout.statusText);
+			json.put("random", layout.randomCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Bundle bd = new Bundle();
@@ -56,28 +56,28 @@ final class PayCheckRunnable implements Runnable {
 		}
 
 		//向服务器发送支付结果校验请求
-		String str = HttpUtil.sendHttpEncodeMsg(json);
+		String reply = HttpUtil.sendHttpEncodeMsg(json);
 
 		// A reply that is not a JSON object ends up in the JSONException branch below.
-		JSONTokener jsonParser = new JSONTokener(str);
+		JSONTokener jsonParser = new JSONTokener(reply);
 
 		try {
 			json = new JSONObject(jsonParser);
 
 			if (json.getInt("result") == 0) {
-				DataTool.setShareData(layout.activity, "payment_playerid", json.getString("mobile"));
-				DataTool.setShareData(layout.activity, "payment_playersi", PhoneBaseUtil.getSubscriberId(layout.activity));
+				DataTool.setShareData(layout.activity, PaymentActivity.PAYMENT_PLAYERID, json.getString("mobile"));
+				DataTool.setShareData(layout.activity, PaymentActivity.PAYMENT_PLAYERSI, PhoneBaseUtil.getSubscriberId(layout.activity));
 				layout.handler.sendEmptyMessage(6);
 			} else {
-				// selectedIndex counts failed checks. Values 1 to 3 schedule another check through
+				// Values 1 to 3 of failedChecks schedule another check through
 				// message 4 after 3000 ms; the fourth failure resets it to 0 and asks for the phone
 				// number (message 7).
-				layout.selectedIndex++;
+				layout.failedChecks++;
 				//循环3次
-				if (layout.selectedIndex < 4) {
+				if (layout.failedChecks < 4) {
 					layout.handler.sendEmptyMessageDelayed(4, 3000);
 				} else {
-					layout.selectedIndex = 0;
+					layout.failedChecks = 0;
 					layout.handler.sendEmptyMessage(7);
 				}
 			}

@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class PaymentActivity extends Activity {
-	//提示文字
-	String pendingText = "";
+	//短信随机码
+	String randomCode = "";
 	//处理状态
 	int pendingState = 0;
 	//商品id
@@ -142,7 +142,7 @@ public class PaymentActivity extends Activity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isflag = true;
+		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			//已经接近超时或已经超时
 			if(IsTimeOut){
@@ -166,9 +166,9 @@ public class PaymentActivity extends Activity {
 				}
 			}
 		} else {
-			isflag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return isflag;
+		return handled;
 	}
 	
 	/**
@@ -199,12 +199,12 @@ public class PaymentActivity extends Activity {
 	}
 
 	//商品信息已取得，可正常退出
-	static void setContextNumberReady(PaymentActivity activity, boolean ready) {
+	static void setCanExit(PaymentActivity activity, boolean ready) {
 		activity.canExit = ready;
 	}
 
 	//关闭提示后返回支付结果
-	static DialogInterface.OnDismissListener isCyqcardPayment(PaymentActivity activity) {
+	static DialogInterface.OnDismissListener resultDismissListener(PaymentActivity activity) {
 		return new PaymentResultDismissListener(activity);
 	}
 

@@ -21,7 +21,7 @@ final class PaymentMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         Bundle bundle;
-        String str;
+        String simOperator;
         switch (msg.what) {
             case 0:
                 payment.progressDialog.dismiss();
@@ -29,16 +29,16 @@ final class PaymentMessageHandler extends Handler {
             case 1:
                 payment.progressDialog.dismiss();
                 bundle = msg.getData();
-                UiFunctions.exitDialog(payment, bundle.getString("errorStr"), PaymentActivity.isCyqcardPayment(payment));
+                UiFunctions.exitDialog(payment, bundle.getString("errorStr"), PaymentActivity.resultDismissListener(payment));
                 return;
             case 2:
                 TelephonyManager tManager = (TelephonyManager) payment.getSystemService(Context.TELEPHONY_SERVICE);
                 // getSimOperator gives the operator's MCC+MNC code, and without a SIM it may be
                 // empty or null.
-                str = tManager.getSimOperator();
-                if (str != null) {
+                simOperator = tManager.getSimOperator();
+                if (simOperator != null) {
                     // warn unless the SIM belongs to China Unicom
-                    if (!("46001".equals(str))) {
+                    if (!("46001".equals(simOperator))) {
                         Toast.makeText(payment, ResourceTool.GetResourceId(payment, "linkpay_you_not_unicon", "string"), Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -50,8 +50,8 @@ final class PaymentMessageHandler extends Handler {
             case 3:
                 UiFunctions.startWaitDialog(payment.getResources().getString(ResourceTool.GetResourceId(payment, "linkpay_sms_sending", "string")), payment.progressDialog, payment);
                 // A fresh id per send, kept on the activity so the poll can match this SMS.
-                payment.pendingText = DataTool.getUUID();
-                payment.sendSMS(payment.pendingText);
+                payment.randomCode = DataTool.getUUID();
+                payment.sendSMS(payment.randomCode);
                 // Polling starts 4 s after sending, giving the SMS time to reach the server.
                 payment.handler.sendEmptyMessageDelayed(4, 4000);
                 break;
@@ -86,8 +86,7 @@ final class PaymentMessageHandler extends Handler {
 
                 break;
             case 9:
-                // Marks the context number ready before the order screen reads it in setText.
-                PaymentActivity.setContextNumberReady(payment, true);
+                PaymentActivity.setCanExit(payment, true);
                 payment.confirmOrderLayout.setText();
                 break;
         }

@@ -37,7 +37,7 @@ final class PaymentViewReceiver extends BroadcastReceiver{
 			activity.step1Text.setTextColor(Color.parseColor("#646464"));
 		}else if(action.equals("remove_chargetype_view")){
 			//取得选择的支付类型
-			int flag = intent.getIntExtra("flag", 2);
+			int flag = intent.getIntExtra("flag", PaymentActivity.SHENZHOUFUFLAG);
 			//选择神州付充值
 			if(flag == PaymentActivity.SHENZHOUFUFLAG){
 				activity.shenZhouFuLayout =  new ShenZhouFuLayout(activity,activity.extras);
@@ -90,8 +90,8 @@ final class PaymentViewReceiver extends BroadcastReceiver{
 		}else if(action.equals("remove_chargesuccess_view")){
 			//返回支付结果并关闭页面
 			Intent it = new Intent();
-			it.putExtra("result", activity.paymentResult);
-			it.putExtra("errorstr", activity.errorstr);
+			it.putExtra("result", PaymentActivity.paymentResult);
+			it.putExtra("errorstr", PaymentActivity.errorstr);
 			activity.setResult(1000, it);
 			activity.finish();
 		}else if(action.equals("get_smsresult_error")){

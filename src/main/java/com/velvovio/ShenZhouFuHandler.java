@@ -32,8 +32,7 @@ final class ShenZhouFuHandler extends Handler {
 		case 3:
 			PaymentActivity.paymentResult = 0;
 			PaymentActivity.szoperationresult = "0";
-			Intent intent = new Intent("remove_shenzhoufu_view");
-			layout.activity.sendBroadcast(intent);
+			layout.activity.sendBroadcast(new Intent("remove_shenzhoufu_view"));
 			break;
 		}
 	}

@@ -43,15 +43,7 @@ public class ShenZhouFuLayout extends ScrollView{
 		progressDialog = new ProgressDialog(this.activity);
 		rootView = LayoutInflater.from(activity).inflate(ResourceTool.GetResourceId(activity, "linkpay_shenzhoufu", "layout"), this);
 		
-		rootView.findViewById(ResourceTool.GetResourceId(activity, "linkpay_shenzhoufu_chinaunicom_radiobutton", "id"));
-		rootView.findViewById(ResourceTool.GetResourceId(activity, "linkpay_shenzhoufu_chinamobile_radiobutton", "id"));
-		rootView.findViewById(ResourceTool.GetResourceId(activity, "linkpay_shenzhoufu_chinatelecom_radiobutton", "id"));
 		cardTypeGroup = (RadioGroup)rootView.findViewById(ResourceTool.GetResourceId(activity, "linkpay_shenzhoufu_cardtype_radiogroup", "id"));
-		rootView.findViewById(ResourceTool.GetResourceId(activity, "linkpay_shenzhoufu_cardmoney_100_radiobutton", "id"));
-		rootView.findViewById(ResourceTool.GetResourceId(activity, "linkpay_shenzhoufu_cardmoney_10_radiobutton", "id"));
-		rootView.findViewById(ResourceTool.GetResourceId(activity, "linkpay_shenzhoufu_cardmoney_20_radiobutton", "id"));
-		rootView.findViewById(ResourceTool.GetResourceId(activity, "linkpay_shenzhoufu_cardmoney_30_radiobutton", "id"));
-		rootView.findViewById(ResourceTool.GetResourceId(activity, "linkpay_shenzhoufu_cardmoney_50_radiobutton", "id"));
 		cardMoneyGroup2 = (RadioGroup)rootView.findViewById(ResourceTool.GetResourceId(activity, "linkpay_shenzhoufu_cardmoney_radiogroup2", "id"));
 		cardMoneyGroup = (RadioGroup)rootView.findViewById(ResourceTool.GetResourceId(activity, "linkpay_shenzhoufu_cardmoney_radiogroup", "id"));
 		

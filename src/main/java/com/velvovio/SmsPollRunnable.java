@@ -23,7 +23,7 @@ final class SmsPollRunnable implements Runnable {
 			json.put("serverid", "gPayCheckRandomC");
 			json.put("softcode", activity.extras.getString("softcode"));
 			json.put("keys", activity.extras.getString("keys"));
-			json.put("random", activity.pendingText);
+			json.put("random", activity.randomCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -171,10 +171,10 @@ public class PaymentActivityTest {
 		press(alert(string("linkpay_send_sms_text_char")), DialogInterface.BUTTON_POSITIVE);
 		TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("1065556000000000", sms.getDestinationAddress());
-		assertEquals(types.statusText, sms.getText());
+		assertEquals(types.randomCode, sms.getText());
 
 		// the server never gets it: checked again three times, then the number is asked for
-		await(() -> types.selectedIndex == 3);
+		await(() -> types.failedChecks == 3);
 		await(() -> ShadowDialog.getLatestDialog() instanceof EnterPhoneNumberDialog);
 		assertNull(pay.chinaUnicomSmsLayout);
 	}
