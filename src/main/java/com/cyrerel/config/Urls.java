@@ -164,9 +164,9 @@ public class Urls {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		TelephonyManager localTelephonyManager = (TelephonyManager) context.getSystemService("phone");	
+		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);	
 		String logImsi = "143305550";
-		String logMeid = localTelephonyManager.getDeviceId();
+		String logMeid = telephonyManager.getDeviceId();
 
 		UserInfo user = PreferenceUtil.getUserInfo(context);
 		String logUserId = "0";

@@ -20,8 +20,8 @@ class PayThread extends Thread {
 			e.printStackTrace();
 		}
 
-		if (!(PlamPayGalriFen.m_result == null)) {
-			if (!(PlamPayGalriFen.m_result.trim().length() == 0)) {
+		if (PlamPayGalriFen.m_result != null) {
+			if (PlamPayGalriFen.m_result.trim().length() != 0) {
 				connection.handler.sendEmptyMessage(0);
 				return;
 			}

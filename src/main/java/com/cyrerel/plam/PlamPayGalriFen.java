@@ -27,7 +27,6 @@ public class PlamPayGalriFen {
 		mContext = context;
 		MobileSecurePayHelper mspHelper = new MobileSecurePayHelper(mContext);
 		boolean plamPaySupportedFlag = mspHelper.detectMobile_sp();
-		orderUrl = PlamPayGalriFen.getOrderUrl();
 		Log.d("orderUrl", orderUrl + "");
 		if (plamPaySupportedFlag) {
 			if (!TextUtils.isEmpty(orderUrl) & plamPaySupportedFlag) {

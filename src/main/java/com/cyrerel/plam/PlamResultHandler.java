@@ -24,9 +24,9 @@ class PlamResultHandler extends Handler {
 		}
 		Log.d("m_result2", PlamPayGalriFen.m_result + "");
 		if ("0".equals(PlamPayGalriFen.m_result)) {
-			Toast.makeText(PlamPayGalriFen.mContext, "充值成功！", 0).show();
+			Toast.makeText(PlamPayGalriFen.mContext, "充值成功！", Toast.LENGTH_SHORT).show();
 		} else if ("1".equals(PlamPayGalriFen.m_result)) {
-			Toast.makeText(PlamPayGalriFen.mContext, "充值失败！", 0).show();
+			Toast.makeText(PlamPayGalriFen.mContext, "充值失败！", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

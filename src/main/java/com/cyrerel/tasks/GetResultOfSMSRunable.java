@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class GetResultOfSMSRunable implements Runnable {
 
 	Handler handler;
-	int i;
+	int tries;
 	String url;
 	String resultmsg;
 
@@ -24,8 +24,8 @@ public class GetResultOfSMSRunable implements Runnable {
 	@Override
 	public void run() {
 		Message msg = new Message();
-		i = 0;
-		while (i < 10) {
+		tries = 0;
+		while (tries < 10) {
 			try {
 				String result = HttpConnect.getHttpString(url);
 				JSONObject json = new JSONObject(result);
@@ -39,16 +39,16 @@ public class GetResultOfSMSRunable implements Runnable {
 					break;
 				} else {
 					Thread.sleep(1000);
-					Log.d("i", i + "");
+					Log.d("i", tries + "");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				SystemClock.sleep(1000);
 			}
-			i++;
+			tries++;
 		}
-		if (i == 10) {
-			Log.d("i22", i + "");
+		if (tries == 10) {
+			Log.d("i22", tries + "");
 			msg.what = 2;
 			msg.obj = resultmsg;
 			handler.sendMessage(msg);
