@@ -196,7 +196,7 @@ public class EgameFee {
 				} else {
 					if (mEgameFeeResultListener != null)
 						mEgameFeeResultListener.egameFeeCancel();
-					Toast.makeText(mContext, "不支持短代计费方式", 1).show();
+					Toast.makeText(mContext, "不支持短代计费方式", Toast.LENGTH_LONG).show();
 				}
 			}
 		} else {
@@ -205,7 +205,7 @@ public class EgameFee {
 			} else {
 				if (mEgameFeeResultListener != null)
 					mEgameFeeResultListener.egameFeeCancel();
-				Toast.makeText(mContext, "不支持短代计费方式", 1).show();
+				Toast.makeText(mContext, "不支持短代计费方式", Toast.LENGTH_LONG).show();
 			}
 		}
 

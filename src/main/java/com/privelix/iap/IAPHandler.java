@@ -59,9 +59,9 @@ public class IAPHandler implements IIAPHandler{
 		}
 		return shareHandle;
 	}
-	public static void initSDK(Context content ,Activity ac,Handler handler){
+	public static void initSDK(Context context ,Activity ac,Handler handler){
 		IAPHandler iAPHandler = IAPHandler.getShareHandle() ;
-		iAPHandler.m_ctx = content;
+		iAPHandler.m_ctx = context;
 		iAPHandler.activity = ac;
 		iAPHandler.mainHandler = handler;
 	}
@@ -78,12 +78,12 @@ public class IAPHandler implements IIAPHandler{
 	}
 	
 	@Override
-	public void BuyProductIdentifier(String productIdentifier, int userID,String consumeCode){
+	public void BuyProductIdentifier(String productIdentifier, int money,String consumeCode){
 		int useSDKType = 0;
 		if(sdkType != 0){
 			useSDKType = sdkType;
 		}else{
-			if(WYD_JNIUtil.simOperator==WYD_JNIUtil.SIM_OPERATOR_MOBLIE && userID <= MOBILE_MM_PRICE_MAX){
+			if(WYD_JNIUtil.simOperator==WYD_JNIUtil.SIM_OPERATOR_MOBLIE && money <= MOBILE_MM_PRICE_MAX){
 				useSDKType = 2;
 			}else{
 				useSDKType = 1;
@@ -92,10 +92,10 @@ public class IAPHandler implements IIAPHandler{
 		switch(useSDKType){
 		    case 1:{
 				payType = PAY_TYPE_EGAME;
-				isSMS = (userID<=EGAME_SMS_PRICD_MAX && WYD_JNIUtil.simOperator==WYD_JNIUtil.SIM_OPERATOR_TELECOM) ? true:false;
+				isSMS = money<=EGAME_SMS_PRICD_MAX && WYD_JNIUtil.simOperator==WYD_JNIUtil.SIM_OPERATOR_TELECOM;
 				String orderNum = productIdentifier.substring(0,productIdentifier.indexOf("-"));
 				System.out.println("BuyProductIdentifier orderNum="+orderNum+",bytesNum="+orderNum.getBytes().length);
-				EgameFee.payBySms(Integer.parseInt(orderNum), userID,true);
+				EgameFee.payBySms(Integer.parseInt(orderNum), money,true);
 			}break;
 			
 			case 2:{
@@ -192,7 +192,7 @@ public class IAPHandler implements IIAPHandler{
 		android_yzdd_1_4_egameQC.mainHandler.sendMessage(message);
 	}
 
-	public void ASynBuyProductIdentifier(String productIdentifier, int userID,String consumeCode) {
+	public void ASynBuyProductIdentifier(String productIdentifier, int money,String consumeCode) {
 		Log.e("JF", "ASynBuyProductIdentifier:"+productIdentifier);
 		message = Message.obtain();
 		message.what = 7;
@@ -200,7 +200,7 @@ public class IAPHandler implements IIAPHandler{
 		tObj.SetProductIdentifier(productIdentifier);
 		tObj.SetconsumeCode(consumeCode);
 		message.obj = tObj;
-		message.arg1 = userID;
+		message.arg1 = money;
 		android_yzdd_1_4_egameQC.mainHandler.sendMessage(message);
 	}
 	

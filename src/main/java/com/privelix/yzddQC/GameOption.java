@@ -20,9 +20,9 @@ public class GameOption {
 	{
 		if( ct != null )
 		{
-			// Mode 0 is private, so the values are visible only to this app, and getPreferences
+			// Private mode: the values are visible only to this app, and getPreferences
 			// keys the file by the activity's class.
-			smPf = ct.getPreferences(0);
+			smPf = ct.getPreferences(Activity.MODE_PRIVATE);
 			// One editor is kept and reused for every write.
 			smPfedit = smPf.edit();
 		}

@@ -74,9 +74,9 @@ public class android_yzdd_1_4_egameQC extends Cocos2dxActivity{
         ctx = this;
         super.onCreate(savedInstanceState);
         SystemNativeCallBack.nativeSetAppId(2);
-        WYD_JNIUtil smssender = new WYD_JNIUtil(this);
-        smssender.passJNIEnvToC();
-        smssender.checkOperator();
+        WYD_JNIUtil jniUtil = new WYD_JNIUtil(this);
+        jniUtil.passJNIEnvToC();
+        jniUtil.checkOperator();
         String macFile = "/document/gamedata.arc";
         String packageName = this.getApplication().getPackageName();
         super.setPackageName(packageName);
@@ -130,7 +130,6 @@ public class android_yzdd_1_4_egameQC extends Cocos2dxActivity{
             		fout.close();
 				}
 				catch (Exception e) {
-					e.getLocalizedMessage();
 					e.printStackTrace();
 					// Second attempt at an absolute path when writing into the cache directory
 					// throws. An exception here reaches the outer catch, and the in-memory value
@@ -422,7 +421,7 @@ public class android_yzdd_1_4_egameQC extends Cocos2dxActivity{
 			strDevice += "&height=";
 			strDevice += height;
 	    	
-		return (Object)strDevice;
+		return strDevice;
 	}
 	
 	public static Object GetWriteablePath()
@@ -431,7 +430,7 @@ public class android_yzdd_1_4_egameQC extends Cocos2dxActivity{
 		// removes the stored ID file.
 		File writeableFile = ctx.getCacheDir();
 		String writeablePath = writeableFile.getPath();
-		return (Object)writeablePath;
+		return writeablePath;
 	}
 
 	public void initWriteablePath()
@@ -439,10 +438,10 @@ public class android_yzdd_1_4_egameQC extends Cocos2dxActivity{
 		m_strWriteablePath = (String) GetWriteablePath();
 
 		//创建文件夹
-		File filemac = new File(m_strWriteablePath + "/document");
-    	if(!filemac.exists())//不存在，创一个document出来
+		File documentDir = new File(m_strWriteablePath + "/document");
+    	if(!documentDir.exists())//不存在，创一个document出来
     	{
-    		filemac.mkdirs();
+    		documentDir.mkdirs();
     	}
 	}
 	

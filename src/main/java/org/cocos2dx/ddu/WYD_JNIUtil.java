@@ -17,8 +17,8 @@ public class WYD_JNIUtil {
 
 	Context mContext;
 
-	public WYD_JNIUtil(Context tmp) {
-		mContext = tmp;
+	public WYD_JNIUtil(Context context) {
+		mContext = context;
 
 	}
 	

@@ -16,15 +16,15 @@ import com.privelix.yzddQC.R;
 public class EgameSdkGalriFenActivity extends Activity implements View.OnClickListener {
 
 	private int gameUserId;
-	private int feeCode;
+	private int feeMoney;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cyrerel_charge_type);
 		gameUserId = getIntent().getIntExtra("gameUserId", 0);
-		feeCode = getIntent().getIntExtra("feeCode", 0);
-		((TextView) findViewById(R.id.charge_money)).setText("充值金额：" + feeCode + "元");
+		feeMoney = getIntent().getIntExtra("feeCode", 0);
+		((TextView) findViewById(R.id.charge_money)).setText("充值金额：" + feeMoney + "元");
 		findViewById(R.id.cyrerel_alipay).setOnClickListener(this);
 		findViewById(R.id.cyrerel_handpay).setOnClickListener(this);
 		findViewById(R.id.cyrerel_cancel).setOnClickListener(this);
@@ -35,8 +35,8 @@ public class EgameSdkGalriFenActivity extends Activity implements View.OnClickLi
 		if (v.getId() == R.id.cyrerel_cancel) {
 			onBackPressed();
 		} else {
-			new GetEncryptKeyTask(this, EgameFee.getGameId() + "", gameUserId, feeCode + "",
-					feeCode * GetPayListInfoTask.rate + "", GetPayListInfoTask.unit,
+			new GetEncryptKeyTask(this, EgameFee.getGameId() + "", gameUserId, feeMoney + "",
+					feeMoney * GetPayListInfoTask.rate + "", GetPayListInfoTask.unit,
 					EgameFee.getCFromer()).execute(v.getId() == R.id.cyrerel_alipay ? "AliPay" : "PlamPay");
 		}
 	}

@@ -79,7 +79,7 @@ public class BuyMoneySelectActivity extends Activity implements View.OnClickList
 
 			Log.e("JF", "((Button) btnArrayList.get(0))activity:" + activity);
 			Log.e("JF", "((Button) btnArrayList.get(0)):"
-					+ ((Button) btnArrayList.get(0)));
+					+ btnArrayList.get(0));
 
 			jsonArray = new JSONArray();
 			try {
@@ -107,7 +107,7 @@ public class BuyMoneySelectActivity extends Activity implements View.OnClickList
 
 			showProcessDia();
 		} else {
-			Toast.makeText(activity, "获取商品列表失败,请稍后再试!", 1).show();
+			Toast.makeText(activity, "获取商品列表失败,请稍后再试!", Toast.LENGTH_LONG).show();
 		}
 
 		// Runs on both paths, so the purchase SDK is set up even when the list load failed.
@@ -268,7 +268,7 @@ public class BuyMoneySelectActivity extends Activity implements View.OnClickList
 				}
 
 			} else {
-				Toast.makeText(activity, "请选择商品!", 1).show();
+				Toast.makeText(activity, "请选择商品!", Toast.LENGTH_LONG).show();
 			}
 		} else if (arg0.getId() == R.id.btnreturn) {
 			activity.finish();

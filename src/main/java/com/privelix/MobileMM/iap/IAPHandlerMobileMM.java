@@ -10,7 +10,6 @@ import com.privelix.passport.impl.WYDPurchase;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 
 import mm.sms.purchasesdk.SMSPurchase;
@@ -115,8 +114,8 @@ public class IAPHandlerMobileMM {
 		}
 	}
 
-	public void InitPurchase(Context ctx, IAPHandler mHandler) {
-		mListener = new IAPListener(ctx, mHandler);
+	public void InitPurchase(Context ctx, IAPHandler handler) {
+		mListener = new IAPListener(ctx, handler);
 		purchase = SMSPurchase.getInstance();
 		try {
 
@@ -176,8 +175,6 @@ public class IAPHandlerMobileMM {
 	public static void order(final Context ctx,
 							 String paycode) {
 		try {
-			Date time = new Date();
-
 			String cooOrderSerial = WYDPurchase.cooOrderSerial;
 			Log.e("Iap","------------ cooOrderSerial:"
 					+ cooOrderSerial+",IAPHandlerMobileMM.order,mPaycode="+paycode+",mListener="+mListener+",ctx="+ctx);
