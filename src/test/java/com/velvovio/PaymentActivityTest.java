@@ -157,7 +157,7 @@ public class PaymentActivityTest {
 		assertEquals("神州付充值卡", row(types, 1).getText().toString());
 		row(types, 1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, types.flag);
+		assertEquals(PaymentActivity.SHENZHOUFUFLAG, types.flag);
 		assertFalse(row(types, 0).isChecked());
 		assertTrue(row(types, 1).isChecked());
 		row(types, 0).performClick();
